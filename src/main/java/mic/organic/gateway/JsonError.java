@@ -1,0 +1,7 @@
+package mic.organic.gateway;
+
+public enum JsonError {
+
+	AllFine, Generic, DuplicatedField, DataIntegrityViolation
+
+}
