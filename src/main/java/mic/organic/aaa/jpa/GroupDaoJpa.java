@@ -1,6 +1,5 @@
 package mic.organic.aaa.jpa;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mic.organic.aaa.dao.GroupDao;
@@ -34,8 +33,8 @@ public class GroupDaoJpa extends AbstractCodeDao<GroupModel> implements GroupDao
 
     @Override
     public List<GroupModel> findByAccount(String login) {
-    	List<GroupModel> list = new ArrayList<GroupModel>();
-    	return list;
+    	return entityManager.createQuery("select g from GroupModel g join g.accountList a where a.code = :login", GroupModel.class)
+    			.setParameter("login", login).getResultList();
     }
 
 }

@@ -30,7 +30,7 @@ public class PersonDaoJpa extends AbstractCodeDao<PersonModel> implements Person
     @Transactional(readOnly = true)
     @Override
     public PersonModel findByEmail(String email) {
-        return super.findBySmth(email);
+        return super.findBySmth("email", email);
     }
 
     @Transactional(readOnly = true)

@@ -13,7 +13,6 @@ import mic.organic.aaa.model.AddressModel;
 import mic.organic.aaa.model.OrganizationModel;
 import mic.organic.aaa.model.PersonModel;
 
-import org.apache.commons.lang.NotImplementedException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -158,7 +157,12 @@ public class AddressbookServiceImpl implements AddressbookService {
             throw new RuntimeException("person '" + personId + "' not found");
         }
 
-        throw new NotImplementedException();
+        person.getAddressList().remove(address);
+        address.setPerson(null);
+
+        personDao.update(person);
+
+        return person;
     }
 
     @Override

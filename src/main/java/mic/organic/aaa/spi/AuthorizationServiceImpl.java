@@ -12,7 +12,6 @@ import mic.organic.aaa.model.PolicyModel;
 import mic.organic.aaa.model.RoleModel;
 import mic.organic.core.Resource;
 
-import org.apache.commons.lang.NotImplementedException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -87,26 +86,26 @@ public class AuthorizationServiceImpl implements AuthorizationService {
 
 	@Override
 	public PolicyModel findPolicy(int id) {
-		throw new NotImplementedException();
+		return policyDao.find(id);
 	}
 
 	@Override
 	public List<PolicyModel> findAllPolicys() {
-		throw new NotImplementedException();
+		return policyDao.findAll();
 	}
 
 	@Override
 	public PolicyModel createPolicy(PolicyModel policyModel) {
-		throw new NotImplementedException();
+		return policyDao.create(policyModel);
 	}
 
 	@Override
 	public void updatePolicy(PolicyModel policyModel) {
-		throw new NotImplementedException();
+		policyDao.update(policyModel);
 	}
 
 	@Override
 	public Boolean deletePolicy(PolicyModel policy) {
-		throw new NotImplementedException();
+		return policyDao.delete(policy);
 	}
 }
