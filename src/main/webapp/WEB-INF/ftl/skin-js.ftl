@@ -1,0 +1,1 @@
+var dojoConfig = { baseUrl: "${base}${dojoBase}/dojo/", theme: "${dojoTheme}", skin: "${skin.name}" };
