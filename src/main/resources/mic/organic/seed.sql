@@ -1,3 +1,3 @@
-INSERT INTO acrol (id, code, label) VALUES (1, 'ADMIN', 'Administrator');
-INSERT INTO acacc (id, code, disabled, password, displayName) VALUES (1, 'admin', 0, 'admin', 'Administrator');
-INSERT INTO ac_j_acc_rol (acc, rol) VALUES (1, 1);
+INSERT INTO acrol (id, code, label) SELECT NEXT VALUE FOR hibernate_sequence, 'ADMIN', 'Administrator' FROM (VALUES(0)) WHERE NOT EXISTS (SELECT * FROM acrol WHERE code = 'ADMIN');
+INSERT INTO acacc (id, code, disabled, password, displayName) SELECT NEXT VALUE FOR hibernate_sequence, 'admin', 0, 'admin', 'Administrator' FROM (VALUES(0)) WHERE NOT EXISTS (SELECT * FROM acacc WHERE code = 'admin');
+INSERT INTO ac_j_acc_rol (acc, rol) SELECT a.id, r.id FROM acacc a, acrol r WHERE a.code = 'admin' AND r.code = 'ADMIN' AND NOT EXISTS (SELECT * FROM ac_j_acc_rol j WHERE j.acc = a.id AND j.rol = r.id);

@@ -3,15 +3,16 @@ package mic.organic.core;
 import java.io.Serializable;
 
 import org.hibernate.engine.SessionImplementor;
-import org.hibernate.id.IncrementGenerator;
+import org.hibernate.id.SequenceGenerator;
 
 /**
- * Keeps an id that the model set itself (PolicyModel derives its id), else takes the next one.
+ * Keeps an id that the model set itself (PolicyModel derives its id), else takes the next value of
+ * the database sequence, so several contexts over one database never hand out the same id.
  */
-public class ModelIdGenerator extends IncrementGenerator {
+public class ModelIdGenerator extends SequenceGenerator {
 
 	@Override
-	public synchronized Serializable generate(SessionImplementor session, Object object) {
+	public Serializable generate(SessionImplementor session, Object object) {
 		int id = ((Model) object).getId();
 		return id != 0 ? Integer.valueOf(id) : super.generate(session, object);
 	}

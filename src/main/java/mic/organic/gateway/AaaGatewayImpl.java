@@ -96,7 +96,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public PersonJson personPersist(PersonJson personJson){
-        PersonModel personModel = personConverter.jsonToModel(personJson);
+        PersonModel personModel = personConverter.jsonToModel(personJson, personJson.getId() == 0 ? null : addressbookService.findPerson(personJson.getId()));
         if (personModel.getId() == 0) {
             personModel = addressbookService.createPerson(personModel);
             // The organization is looked up only on the create path, and only for a positive
@@ -159,7 +159,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public OrganizationJson organizationPersist(OrganizationJson organizationJson){
-        OrganizationModel organizationModel = organizationConverter.jsonToModel(organizationJson);
+        OrganizationModel organizationModel = organizationConverter.jsonToModel(organizationJson, organizationJson.getId() == 0 ? null : addressbookService.findOrganization(organizationJson.getId()));
         if (organizationModel.getId() == 0) {
             organizationModel = addressbookService.createOrganization(organizationModel);
         } else {
@@ -210,7 +210,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public AccountJson accountPersist(AccountJson accountJson){
-        AccountModel accountModel = accountConverter.jsonToModel(accountJson);
+        AccountModel accountModel = accountConverter.jsonToModel(accountJson, accountJson.getId() == 0 ? null : accountService.findAccount(accountJson.getId()));
         if (accountModel.getId() == 0) {
             accountModel = accountService.createAccount(accountModel);
         } else {
@@ -259,7 +259,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public RoleJson rolePersist(RoleJson roleJson){
-        RoleModel roleModel = roleConverter.jsonToModel(roleJson);
+        RoleModel roleModel = roleConverter.jsonToModel(roleJson, roleJson.getId() == 0 ? null : accountService.findRole(roleJson.getId()));
         if (roleModel.getId() == 0) {
             roleModel = accountService.createRole(roleModel);
         } else {
@@ -308,7 +308,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public GroupJson groupPersist(GroupJson groupJson){
-        GroupModel groupModel = groupConverter.jsonToModel(groupJson);
+        GroupModel groupModel = groupConverter.jsonToModel(groupJson, groupJson.getId() == 0 ? null : accountService.findGroup(groupJson.getId()));
         if (groupModel.getId() == 0) {
             groupModel = accountService.createGroup(groupModel);
         } else {
@@ -355,7 +355,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
 	public PolicyJson policyPersist(PolicyJson policyJson){
-        PolicyModel policyModel = policyConverter.jsonToModel(policyJson);
+        PolicyModel policyModel = policyConverter.jsonToModel(policyJson, policyJson.getId() == 0 ? null : authorizationService.findPolicy(policyJson.getId()));
         if (policyModel.getId() == 0) {
             policyModel = authorizationService.createPolicy(policyModel);
         } else {
@@ -480,7 +480,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public void updateRoleAccountList(int roleId, int[] accountIds) throws OrganicException {
-        // Not implemented.
+        try {
+            RoleModel role = accountService.findRole(roleId);
+            for (int accountId : accountIds) {
+                accountService.addRoleToAccount(accountService.findAccount(accountId), role);
+            }
+        } catch (Exception e) {
+            String msg = "cannot add accounts";
+            log().info(msg);
+            throw new OrganicException(msg, e);
+        }
     }
 
     /**
@@ -540,7 +549,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public void updateGroupAccountList(int groupId, int[] accountIds) throws OrganicException {
-        // Not implemented.
+        try {
+            GroupModel group = accountService.findGroup(groupId);
+            for (int accountId : accountIds) {
+                accountService.addAccountToGroup(accountService.findAccount(accountId), group);
+            }
+        } catch (Exception e) {
+            String msg = "cannot add accounts";
+            log().info(msg);
+            throw new OrganicException(msg, e);
+        }
     }
 
     /**

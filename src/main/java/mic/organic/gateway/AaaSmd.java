@@ -16,6 +16,7 @@ import mic.organic.json.OrganizationJson;
 import mic.organic.json.PersonJson;
 import mic.organic.json.RoleJson;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.json.annotations.SMDMethod;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -75,6 +76,12 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public void changePassword(int accountId, String oldPwd, String newPwd) throws Exception {
+		AccountModel account = this.accountService.findAccount(accountId);
+		if (!StringUtils.equals(account.getPassword(), oldPwd)) {
+			throw new OrganicException("the old password does not match");
+		}
+		account.setPassword(newPwd);
+		this.accountService.updateAccount(account);
 	}
 
 	@SMDMethod
@@ -98,21 +105,29 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public void updateAccountData(AccountJson account) throws OrganicException {
-		AccountModel accountModel = this.accountConverter.jsonToModel(account);
-		account.getId();
-		account.getPassword();
+		AccountModel accountModel = this.accountConverter.jsonToModel(account, this.accountService.findAccount(account.getId()));
+		this.accountService.updateAccount(accountModel);
 	}
 
 	@SMDMethod
 	public void deleteAccountCollection(int[] accountIds) throws OrganicException {
+		this.aaaGateway.accountRemove(accountIds);
 	}
 
 	@SMDMethod
 	public void updateAccountGroupList(int[] groupIds, int accountId) throws OrganicException {
+		AccountModel account = this.accountService.findAccount(accountId);
+		for (int groupId : groupIds) {
+			this.accountService.addAccountToGroup(account, this.accountService.findGroup(groupId));
+		}
 	}
 
 	@SMDMethod
 	public void updateAccountRoleList(int[] roleIds, int accountId) throws OrganicException {
+		AccountModel account = this.accountService.findAccount(accountId);
+		for (int roleId : roleIds) {
+			this.accountService.addRoleToAccount(account, this.accountService.findRole(roleId));
+		}
 	}
 
 	// -------------------------
@@ -147,23 +162,28 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public void updateGroupData(GroupJson group) throws OrganicException {
-		GroupModel groupModel = new GroupModel();
+		GroupModel groupModel = this.accountService.findGroup(group.getId());
 		group.toModel(groupModel);
 
-		group.getId();
-		group.getCode();
+		this.accountService.updateGroup(groupModel);
 	}
 
 	@SMDMethod
 	public void deleteGroupCollection(int[] groupIds) throws OrganicException {
+		this.aaaGateway.groupRemove(groupIds);
 	}
 
 	@SMDMethod
 	public void updateGroupAccountList(int[] accountIds, int groupId) throws OrganicException {
+		this.aaaGateway.updateGroupAccountList(groupId, accountIds);
 	}
 
 	@SMDMethod
 	public void updateGroupRoleList(int[] roleIds, int groupId) throws OrganicException {
+		GroupModel group = this.accountService.findGroup(groupId);
+		for (int roleId : roleIds) {
+			this.accountService.addRoleToGroup(this.accountService.findRole(roleId), group);
+		}
 	}
 
 	// -------------------------
@@ -200,20 +220,23 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public void updateRoleData(RoleJson role) throws OrganicException {
-		RoleModel roleModel = new RoleModel();
+		RoleModel roleModel = this.accountService.findRole(role.getId());
 		role.toModel(roleModel);
 
-		role.getId();
-		role.getCode();
-		role.getLabel();
+		this.accountService.updateRole(roleModel);
 	}
 
 	@SMDMethod
 	public void deleteRoleCollection(int[] roleIds) throws OrganicException {
+		this.aaaGateway.roleRemove(roleIds);
 	}
 
 	@SMDMethod
 	public void updateRoleGroupList(int[] groupIds, int roleId) throws OrganicException {
+		RoleModel role = this.accountService.findRole(roleId);
+		for (int groupId : groupIds) {
+			this.accountService.addRoleToGroup(role, this.accountService.findGroup(groupId));
+		}
 	}
 
 	// -------------------------

@@ -31,7 +31,11 @@ public class AccountConverter extends AbstractJsonConverter<AccountModel, Accoun
 		}
 		super.jsonToModel(from, to);
 		to.setCode(from.getCode());
-		to.setPassword(from.getPassword());
+		// A JSON without password, such as an account read back from the gateway, keeps the stored one.
+		if (from.getPassword() != null) {
+			to.setPassword(from.getPassword());
+		}
+		to.setDisplayName(from.getDisplayName());
 		return to;
 	}
 
@@ -42,6 +46,7 @@ public class AccountConverter extends AbstractJsonConverter<AccountModel, Accoun
 		}
 		super.modelToJson(from, to);
 		to.setCode(from.getCode());
+		to.setDisplayName(from.getDisplayName());
 		return to;
 	}
 

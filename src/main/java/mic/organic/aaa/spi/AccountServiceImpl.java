@@ -115,6 +115,8 @@ public class AccountServiceImpl implements AccountService {
     @Override
     @Transactional(propagation = Propagation.MANDATORY)
     public boolean deleteGroup(GroupModel group) {
+        removeAllAccountsFromGroup(group);
+        removeAllRolesFromGroup(group);
         return groupDao.delete(group);
     }
 
@@ -185,6 +187,8 @@ public class AccountServiceImpl implements AccountService {
     @Override
     @Transactional(propagation = Propagation.MANDATORY)
     public boolean deleteRole(RoleModel role) {
+        removeAllAccountsFromRole(role.getId());
+        removeAllGroupsFromRole(role);
         return roleDao.delete(role);
     }
 
