@@ -10,6 +10,7 @@ import javax.persistence.Transient;
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang.builder.ToStringStyle;
 import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.Parameter;
 
 /**
  * Base of the JPA models: a generated int id, kept when the model sets its own (PolicyModel), and
@@ -27,7 +28,8 @@ public abstract class AbstractModel implements Model, Serializable {
 
 	@Id
 	@GeneratedValue(generator = "organic-id")
-	@GenericGenerator(name = "organic-id", strategy = "mic.organic.core.ModelIdGenerator")
+	@GenericGenerator(name = "organic-id", strategy = "mic.organic.core.ModelIdGenerator",
+			parameters = @Parameter(name = "parameters", value = "start with 1"))
 	@Override
 	public int getId() {
 		return id;

@@ -383,7 +383,7 @@ public class AaaGatewayImpl implements AaaGateway {
      * Any failure from the service is logged at info and rethrown wrapped in OrganicException.
      */
     @Override
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = OrganicException.class)
     public void updatePersonOrganization(int personId, int organizationId) throws OrganicException {
         try {
             addressbookService.updatePersonOrganization(personId, organizationId);
@@ -399,7 +399,7 @@ public class AaaGatewayImpl implements AaaGateway {
      * parent is left as the converter produced it.
      */
     @Override
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = OrganicException.class)
     public void updateOrganizationData(OrganizationJson organization) throws OrganicException {
         OrganizationModel organizationModel = organizationConverter.jsonToModel(organization);
         if (organization.getParentOrganizationId() > 0) {
@@ -421,7 +421,7 @@ public class AaaGatewayImpl implements AaaGateway {
      * Failures are wrapped in OrganicException, as in updatePersonOrganization.
      */
     @Override
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = OrganicException.class)
     public void updateOrganizationPersonList(int organizationId, int[] personIds) throws OrganicException {
         try {
             addressbookService.addOrganizationToPersonCollection(organizationId, personIds);
@@ -478,7 +478,7 @@ public class AaaGatewayImpl implements AaaGateway {
     }
 
     @Override
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = OrganicException.class)
     public void updateRoleAccountList(int roleId, int[] accountIds) throws OrganicException {
         try {
             RoleModel role = accountService.findRole(roleId);
@@ -547,7 +547,7 @@ public class AaaGatewayImpl implements AaaGateway {
     }
 
     @Override
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = OrganicException.class)
     public void updateGroupAccountList(int groupId, int[] accountIds) throws OrganicException {
         try {
             GroupModel group = accountService.findGroup(groupId);

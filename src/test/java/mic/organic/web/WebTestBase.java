@@ -12,10 +12,16 @@ import java.util.Base64;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.testng.AbstractTestNGSpringContextTests;
 import org.testng.annotations.BeforeClass;
 
-/** Starts the web application of src/main/webapp once, on a free local port. */
-public abstract class WebTestBase {
+/**
+ * Starts the web application of src/main/webapp once, on a free local port; the test's own
+ * context shares its database.
+ */
+@ContextConfiguration("classpath:/mic.spring.xml")
+public abstract class WebTestBase extends AbstractTestNGSpringContextTests {
 
 	private static Server server;
 
