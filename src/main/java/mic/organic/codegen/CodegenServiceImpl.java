@@ -1,6 +1,5 @@
 package mic.organic.codegen;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -156,12 +155,10 @@ public class CodegenServiceImpl implements CodegenService {
 
 	private String renderPattern(CodegenStateModel codegenState, CodegenContext codegenContext) throws OrganicException, ScriptException {
 		SimpleScriptContext context = new SimpleScriptContext();
-		// The template writes its output here, and the text is then read back as the result.
-		context.setWriter(new StringWriter());
 		Map<String, Object> params = codegenContext.getContextMap();
-		scriptRunner.runScript("freemarker", codegenState.getPattern(), null, params, context);
-		String code = context.getWriter().toString();
-		return code;
+		// The engine returns the rendered text from eval, and that text is the result.
+		Object code = scriptRunner.runScript("freemarker", codegenState.getPattern(), null, params, context);
+		return String.valueOf(code);
 	}
 
 	@Override

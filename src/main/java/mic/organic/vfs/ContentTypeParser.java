@@ -65,9 +65,9 @@ public class ContentTypeParser {
      * Special handling of Oo file extensions
      */
     private String checkForOo(String fileName, String contentType) {
-    	// Only a null or application/zip type is replaced, by the first OoMimetype whose extension
-    	// ends the name.
-    	if (contentType==null || contentType.equals("application/zip")) { 
+    	// Only a null, octet-stream (the map's answer for an unknown extension) or application/zip
+    	// type is replaced, by the first OoMimetype whose extension ends the name.
+    	if (contentType==null || contentType.equals("application/octet-stream") || contentType.equals("application/zip")) { 
     		for (OrganicConstants.OoMimetype oomm : OrganicConstants.OoMimetype.values()) {
     			if (fileName.endsWith(oomm.getExtension())) {
     				return oomm.getMimetype();
