@@ -5,7 +5,6 @@ import java.io.Serializable;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.MappedSuperclass;
-import javax.persistence.Transient;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang.builder.ToStringStyle;
@@ -38,11 +37,6 @@ public abstract class AbstractModel implements Model, Serializable {
 	@Override
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	@Transient
-	public String[] getExcludes() {
-		return excludes;
 	}
 
 	public void setExcludes(String[] excludes) {
