@@ -1,8 +1,8 @@
 package mic.organic.core;
 
 /**
- * Checked exception of the Organic services. GatewayException fills text directly, which
- * getMessage() reports before the cause's message.
+ * Checked exception of the Organic services. getMessage() reports text, which the constructors
+ * set and GatewayException may fill directly.
  */
 public class OrganicException extends Exception {
 
