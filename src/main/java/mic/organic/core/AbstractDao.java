@@ -6,9 +6,11 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 
 import org.slf4j.Logger;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * JPA implementation of Dao. The field named in the constructor is the one findBySmth matches.
+ * create and update join a running transaction, or run in their own, as at startup.
  */
 public abstract class AbstractDao<T extends Model> implements Dao<T> {
 
@@ -27,6 +29,7 @@ public abstract class AbstractDao<T extends Model> implements Dao<T> {
 	protected abstract Logger log();
 
 	@Override
+	@Transactional
 	public T create(T model) {
 		// A model that set its own id is not new to JPA's eyes, so it is stored through merge.
 		if (model.getId() != 0) {
@@ -37,6 +40,7 @@ public abstract class AbstractDao<T extends Model> implements Dao<T> {
 	}
 
 	@Override
+	@Transactional
 	public T update(T model) {
 		return entityManager.merge(model);
 	}

@@ -148,6 +148,11 @@ public class ScriptRunnerImpl implements ScriptRunner {
       context.setAttribute(RESULT, ret, ScriptContext.ENGINE_SCOPE);
     }
 
+    if (context != null) {
+      // a script evaluated in its own context looks for the early exit signal there
+      context.setAttribute(SCRIPT_EXIT, scriptEngine.get(SCRIPT_EXIT), ScriptContext.ENGINE_SCOPE);
+    }
+
     Object returnValue = null;
     try {
       returnValue =

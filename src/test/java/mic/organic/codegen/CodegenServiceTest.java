@@ -2,19 +2,12 @@ package mic.organic.codegen;
 
 import static org.testng.Assert.*;
 
-import java.util.Arrays;
-
 import mic.organic.core.OrganicException;
 
-import org.springframework.aop.framework.Advised;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.GenericXmlApplicationContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.testng.AbstractTestNGSpringContextTests;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.TransactionStatus;
-import org.springframework.transaction.support.TransactionCallbackWithoutResult;
-import org.springframework.transaction.support.TransactionTemplate;
 import org.testng.annotations.Test;
 
 /** Each call commits, so a second context over the same database sees the saved counters. */
@@ -51,20 +44,20 @@ public class CodegenServiceTest extends AbstractTestNGSpringContextTests {
 			assertNull(restored.findCodegen("invoice"));
 			restored.restoreCodegenStates();
 			assertEquals(restored.generateCode("invoice"), "INV-102");
-
-			// configure() takes the stored state over the configured one
-			final CodegenServiceImpl target = (CodegenServiceImpl) ((Advised) restored).getTargetSource().getTarget();
-			target.unregisterCodegen("invoice");
-			target.setCodeGeneratorList(Arrays.asList(invoices("invoice")));
-			new TransactionTemplate(second.getBean(PlatformTransactionManager.class)).execute(new TransactionCallbackWithoutResult() {
-				@Override
-				protected void doInTransactionWithoutResult(TransactionStatus status) {
-					target.configure();
-				}
-			});
-			assertEquals(restored.generateCode("invoice"), "INV-103");
 		} finally {
 			second.close();
+		}
+
+		// generators configured at startup are stored, and a second context continues their counter
+		for (String first : new String[] { "B50", "B52" }) {
+			GenericXmlApplicationContext boot = new GenericXmlApplicationContext("classpath:/mic/organic/codegen/boot.spring.xml");
+			try {
+				CodegenService configured = (CodegenService) boot.getBean(CodegenService.SERVICE_NAME);
+				assertEquals(configured.generateCode("boot"), first);
+				assertEquals(configured.generateCode("boot"), first.equals("B50") ? "B51" : "B53");
+			} finally {
+				boot.close();
+			}
 		}
 
 		codegenService.unregisterCodegen("invoice");

@@ -38,5 +38,7 @@ public class ScriptRunnerTest extends AbstractTestNGSpringContextTests {
 			assertTrue(e.getMessage().contains("broken"));
 		}
 		assertNull(scriptRunner.runScript(ScriptRunner.GROOVY, "scriptExit.withMessage('done'); 7", null, null));
+		assertNull(scriptRunner.runScript(ScriptRunner.GROOVY, "if (qty > 2) scriptExit.withMessage('too many'); qty", null,
+				Collections.<String, Object> singletonMap("qty", 3), null));
 	}
 }
