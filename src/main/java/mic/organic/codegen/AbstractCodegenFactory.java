@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory;
  * Base for factories, giving them a lazily created logger.
  */
 public abstract class AbstractCodegenFactory implements CodegenFactory {
-	private static Logger logger;
+	private Logger logger;
 
 	protected Logger log() {
 		if (logger == null) {

@@ -2,9 +2,9 @@ package mic.organic.codegen;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.PostConstruct;
 import javax.script.ScriptException;
@@ -36,7 +36,7 @@ public class CodegenServiceImpl implements CodegenService {
 	@Autowired
 	private ScriptRunner scriptRunner;
 	private List<CodegenStateModel> codeGeneratorList = new ArrayList<CodegenStateModel>();
-	private Map<String, Codegen> codeGeneratorMap = new HashMap<String, Codegen>();
+	private Map<String, Codegen> codeGeneratorMap = new ConcurrentHashMap<String, Codegen>();
 
 	public void setCodeGeneratorList(List<CodegenStateModel> codeGeneratorList) {
 		this.codeGeneratorList = codeGeneratorList;
@@ -103,8 +103,9 @@ public class CodegenServiceImpl implements CodegenService {
 
 	@Override
 	@Transactional()
-	public void registerCodegen(CodegenStateModel codegenState) throws OrganicException {
-		// Registering a code that is already registered does nothing.
+	public synchronized void registerCodegen(CodegenStateModel codegenState) throws OrganicException {
+		// Registering a code that is already registered does nothing; the lock keeps the check and
+		// the put together.
 		if (codeGeneratorMap.get(codegenState.getCode()) != null) {
 			log().debug("codegenState {} already exists", codegenState.getCode());
 		} else {
@@ -175,9 +176,13 @@ public class CodegenServiceImpl implements CodegenService {
 			throw new OrganicException("codegen does not exists :" + codegenName);
 		}
 		CodegenStateModel codegenState = codegen.getCodeGeneratorState();
-		Object code = codegen.generateCode();
-		// The state is saved before rendering, so a code is used up even if rendering fails.
-		saveState(codegen, codegenState);
+		Object code;
+		// The state is saved before rendering, so a code is used up even if rendering fails. The
+		// lock keeps each code and the state saved after it together, in the order of the codes.
+		synchronized (codegen) {
+			code = codegen.generateCode();
+			saveState(codegen, codegenState);
+		}
 
 		// The pattern always sees the generated value under "code".
 		if (codegenContext == null) {

@@ -27,9 +27,11 @@ public class DefaultCodegenFactory extends AbstractCodegenFactory {
 			}
 
 		}
-		// With no "class=" entry, className stays null and Class.forName throws. The generator
-		// needs a public no-argument constructor, and it is returned unconfigured for the caller
-		// to set up.
+		// With no "class=" entry, there is no generator to create. The generator needs a public
+		// no-argument constructor, and it is returned unconfigured for the caller to set up.
+		if (className == null) {
+			throw new OrganicException("no class= in factory args: " + codeGeneratorState.getFactoryArgs());
+		}
 		try {
 			Class<Codegen> generatorClass = (Class<Codegen>) Class.forName(className);
 			Codegen codegen = (Codegen) generatorClass.newInstance();

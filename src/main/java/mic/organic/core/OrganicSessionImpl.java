@@ -83,13 +83,15 @@ public class OrganicSessionImpl<T extends AccountModel> implements OrganicSessio
 	}
 
 	/**
-	 * Reads the current thread's Spring SecurityContext. The flags only ever turn on: admin and
-	 * user are ORed in and guest is set to true, and nothing resets them. Repeated calls therefore
-	 * accumulate, and a null authentication marks guest without clearing admin or user.
+	 * Reads the current thread's Spring SecurityContext. Each call sets the flags anew: admin and
+	 * user from the authorities, guest when there is no authentication.
 	 */
 	public void refreshAuthenticationContext() {
 		SecurityContext securityContext = SecurityContextHolder.getContext();
 		Authentication authentication = securityContext.getAuthentication();
+		admin = false;
+		user = false;
+		guest = false;
 		if (authentication != null) {
 			String login = authentication.getName(); // get logged in logon
 			log().debug("securityContext.authentication.name={}", login);

@@ -3,6 +3,8 @@ package mic.organic.l10n;
 import java.util.List;
 import java.util.Locale;
 
+import javax.annotation.PostConstruct;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -27,6 +29,14 @@ public class MessageServiceImpl implements MessageService {
 			logger = LoggerFactory.getLogger(this.getClass());
 		}
 		return logger;
+	}
+
+	/**
+	 * The container's instance, once its messageSource is set, is the one getInstance returns.
+	 */
+	@PostConstruct
+	public void register() {
+		messageServiceImpl = this;
 	}
 
 	public static MessageService getInstance() {

@@ -43,11 +43,12 @@ public class LinkDaoImpl extends AbstractDao<LinkModel> implements LinkDao {
 
 	@Override
 	public List<LinkModel> findBySrcAndType(int srcId, int typeId) {
-		// Both values are bound as named parameters; the list is empty when nothing matches.
+		// Both values are bound as named parameters; the list is empty when nothing matches. The
+		// type is stored as text, so the type id is matched in its decimal form.
 		List<LinkModel> list = entityManager
-				.createQuery("from LinkModel where src = :source and type_id = :linktype")
+				.createQuery("from LinkModel where src = :source and type = :linktype")
 				.setParameter("source", srcId)
-				.setParameter("linktype", typeId)
+				.setParameter("linktype", String.valueOf(typeId))
 				.getResultList();
 		return list;
 	}

@@ -123,6 +123,9 @@ public class ScriptRunnerImpl implements ScriptRunner {
           throws ScriptException {
     ScriptEngine scriptEngine =
         scriptEngineManager.getEngineByName(language);
+    if (scriptEngine == null) {
+      throw new ScriptException("no script engine for language " + language);
+    }
 
     // comment this to avoid early exit signals
     scriptEngine.put(SCRIPT_EXIT, new ScriptEarlyExit());

@@ -1,6 +1,7 @@
 package mic.organic.util;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.BadPaddingException;
@@ -103,8 +104,18 @@ public class AesImpl implements Aes {
     kgen.init(128);
 
     String secret = StringUtils.leftPad(secretValue, 16);
+    byte[] key = secret.getBytes();
+    // A key of any other length than 16, 24 or 32 bytes (a longer or multibyte secret) is not
+    // valid for AES: such a secret is hashed to a 32-byte key.
+    if (key.length != 16 && key.length != 24 && key.length != 32) {
+      try {
+        key = MessageDigest.getInstance("SHA-256").digest(key);
+      } catch (NoSuchAlgorithmException e) {
+        throw new IllegalStateException(e);
+      }
+    }
 
-    secretKeySpec = new SecretKeySpec(secret.getBytes(),
+    secretKeySpec = new SecretKeySpec(key,
         algorithm);
   }
 

@@ -1,9 +1,9 @@
 package mic.organic.util;
 
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -129,7 +129,8 @@ public class BrowserProfileBuilder {
    * request
    */
   public BrowserProfile fromHttpRequest(final HttpServletRequest request) {
-    Map<String, String> headers = new HashMap<String, String>();
+    // Header names are case-insensitive, and some containers give them in lower case.
+    Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
     Enumeration<String> en = request.getHeaderNames();
     while (en.hasMoreElements()) {
       String name = en.nextElement();

@@ -36,12 +36,14 @@ public class ContentTypeParser {
     
     // in case we do not have a define of content type, store it here
     private MimetypesFileTypeMap mimetypesFileTypeMap;
+    private static final String ORGANIC_ARCHIVE = "application/organic-archive";
     
     private ContentTypeParser() {
     	mimetypesFileTypeMap = new MimetypesFileTypeMap();
 
-    	// Registers application/organic-archive in the extension map that parse(String) consults.
-    	mimetypesFileTypeMap.addMimeTypes("application/organic-archive kido.zip");
+    	// Registers application/organic-archive for the compound extension kido.zip. The map keys
+    	// on the text after the last dot, so parse(String) matches that extension itself.
+    	mimetypesFileTypeMap.addMimeTypes(ORGANIC_ARCHIVE + " kido.zip");
 	}
 
     /**
@@ -99,7 +101,7 @@ public class ContentTypeParser {
     public String parse(String fileName) {
     	// MimetypesFileTypeMap answers application/octet-stream for unknown extensions, which
     	// checkForMs may then refine.
-    	String contentType = mimetypesFileTypeMap.getContentType(fileName);
+    	String contentType = fileName.endsWith(".kido.zip") ? ORGANIC_ARCHIVE : mimetypesFileTypeMap.getContentType(fileName);
     	contentType = checkForOo(fileName, contentType);
     	contentType = checkForMs(fileName, contentType);
     	return contentType;

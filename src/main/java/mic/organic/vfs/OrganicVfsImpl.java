@@ -40,12 +40,12 @@ public class OrganicVfsImpl implements OrganicVfs {
 
 	/**
 	 * Takes effect only if called before configure(), which otherwise generates a directory. The
-	 * directory is made writable by all users.
+	 * directory is writable by its owner only.
 	 */
 	public void setTmpDir(String dirName) {
 		tmpDir = new File(dirName);
 		tmpDir.mkdir();
-		tmpDir.setWritable(true, false);
+		tmpDir.setWritable(true);
 	}
 
 	@PostConstruct
@@ -60,7 +60,7 @@ public class OrganicVfsImpl implements OrganicVfs {
             // Unique per start, e.g. <java.io.tmpdir>/kido-<millis>-tmp.
             tmpDir = new File(tmp, TEMP_PREFIX+"-"+System.currentTimeMillis()+"-tmp");
     		tmpDir.mkdir();
-    		tmpDir.setWritable(true, false);
+    		tmpDir.setWritable(true);
     	}
     	if (!disableTmpCleaning) {
     		// File.deleteOnExit removes a directory only if it is empty. Temp files are registered
@@ -187,10 +187,10 @@ public class OrganicVfsImpl implements OrganicVfs {
 
     private File tempFile(String suffix) throws IOException {
 		// Names start with "kido". A null suffix makes File.createTempFile use ".tmp". Every file
-		// is deleted at JVM exit and is writable by all users.
+		// is deleted at JVM exit and is writable by its owner only.
 		File tmpfile = File.createTempFile(TEMP_PREFIX, suffix, tmpDir);
 		tmpfile.deleteOnExit();
-		tmpfile.setWritable(true, false);
+		tmpfile.setWritable(true);
 		return tmpfile;
     }
 

@@ -118,8 +118,9 @@ public class UploadFileProvider extends AbstractFileProvider {
                 OrganicFileContentInfo organicContentInfo = (OrganicFileContentInfo)contentInfo;
                 String[] params = query.split("&");
                 for (String param:params) {
-                    // Each parameter is split on '='. Unknown names are logged and skipped.
-                    String[] p = param.split("=");
+                    // Each parameter is split on '='; an empty value stays as an empty second part.
+                    // Unknown names are logged and skipped.
+                    String[] p = param.split("=", -1);
                     if (p[0].equals(CONTENT_TYPE)) {
                         organicContentInfo.setContentType(p[1]);
                     } else if (p[0].equals(CONTENT_ENCODING)) {

@@ -2,6 +2,7 @@ package mic.organic.xmx;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mic.organic.core.OrganicException;
 
@@ -22,7 +23,7 @@ public class MapByCodeXmxRegistry extends AbstractXmxRegistry {
   /**
    * Shared by all registries. The first generated code is 1000001.
    */
-  private static int globalId = 1000000;
+  private static final AtomicInteger globalId = new AtomicInteger(1000000);
   
   private Map<String, Xmx> map;
   public MapByCodeXmxRegistry () {
@@ -47,11 +48,15 @@ public class MapByCodeXmxRegistry extends AbstractXmxRegistry {
   
   public void register (Xmx xmx) throws OrganicException {
     // The "code" property is the map key. When it is missing or unreadable, a numeric code is
-    // generated and set as id, which requires an AbstractXmx.
+    // generated and set as id, which requires an AbstractXmx. A second registration of the same
+    // object keeps the code generated at the first.
     String code = getObjectId (xmx, "code");
     if (code == null) {
+      code = ((AbstractXmx)xmx).getIdAsString ();
+    }
+    if (code == null) {
       // generate code if not present
-      code = String.valueOf (++globalId);
+      code = String.valueOf (globalId.incrementAndGet ());
       ((AbstractXmx)xmx).setId (code);
     }
     if (code != null) {

@@ -60,6 +60,13 @@ public class OrganicSessionTest extends AbstractAaaTests {
 		SecurityContextHolder.clearContext();
 		session.refreshAuthenticationContext();
 		assertTrue(session.getGuest());
+		assertFalse(session.getAdmin());
+		authorities.set(0, new GrantedAuthorityImpl("ROLE_USER"));
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken("ta_group", "x", authorities));
+		session.refreshAuthenticationContext();
+		assertTrue(session.getUser());
+		assertFalse(session.getGuest() || session.getAdmin());
+		SecurityContextHolder.clearContext();
 
 		String status = PrintUtils.sessionStatus((OrganicSession) session);
 		assertTrue(status.startsWith("---------------------------------- session\nSampleSessionImpl["), status);

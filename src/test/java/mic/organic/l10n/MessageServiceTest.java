@@ -21,5 +21,6 @@ public class MessageServiceTest extends AbstractTestNGSpringContextTests {
 		assertEquals(messageService.ta("login.welcome", "Ann"), "Welcome, Ann");
 		assertEquals(messageService.t("login.roles", Arrays.asList("A, B")), "Your roles: A, B");
 		assertEquals(messageService.t("no.such.key"), "=== no.such.key ===");
+		assertEquals(MessageServiceImpl.getInstance().t("login.title"), "Organic");
 	}
 }

@@ -25,6 +25,9 @@ public class LinkServiceTest extends AbstractAaaTests {
 		assertEquals(links.size(), 2);
 		assertEquals(links.get(1).getDst(), 7);
 		assertEquals(links.get(0).getType(), "child");
+		linkService.connect(8, new int[] { 9 }, "3");
+		assertEquals(linkService.findLinkBySrcAndType(8, 3).get(0).getDst(), 9);
+		assertTrue(linkService.findLinkBySrcAndType(8, 4).isEmpty());
 
 		link.setDst(3);
 		linkService.updateLink(link);

@@ -60,6 +60,14 @@ public class UtilTest {
 		assertEquals(ie.getEncoding(), "iso-8859-15");
 		assertEquals(ie.getAcceptLanguage(), "en-US");
 
+		// header names in lower case, as some containers give them
+		MockHttpServletRequest lower = new MockHttpServletRequest();
+		lower.addHeader("user-agent", "Mozilla/5.0 (X11; Linux x86_64; rv:115.0) Gecko/20100101 Firefox/115.0");
+		lower.addHeader("accept-language", "it-IT");
+		BrowserProfile lowerProfile = BrowserProfileBuilder.getInstance().fromHttpRequest(lower);
+		assertTrue(lowerProfile.getLinux() && lowerProfile.getFf());
+		assertEquals(lowerProfile.getLocale(), Locale.ITALIAN);
+
 		BrowserProfile none = BrowserProfileBuilder.getInstance().fromHttpRequest(new MockHttpServletRequest());
 		assertFalse(none.getLinux() || none.getWindows() || none.getFf() || none.getIe());
 		assertEquals(UserAgentParser.getInstance().decodeUserAgent("Googlebot/2.1 (+http://www.google.com/bot.html)").getBot(0),
@@ -87,6 +95,10 @@ public class UtilTest {
 					}
 				});
 		assertEquals(new AesImpl(jndi).decrypt(encrypted), message);
+		// secrets that are longer than 16 characters or hold multibyte characters
+		for (String secret : new String[] { "twenty characters!!!", "s\u00e9cret" }) {
+			assertEquals(new AesImpl(secret).decrypt(new AesImpl(secret).encrypt(message)), message);
+		}
 	}
 
 	@Test

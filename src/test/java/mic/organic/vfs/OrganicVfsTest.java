@@ -4,6 +4,8 @@ import static org.testng.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import mic.organic.testng.VfsTestBase;
 
@@ -42,7 +44,11 @@ public class OrganicVfsTest extends VfsTestBase {
 		assertEquals(temp.getContent().getContentInfo().getContentType(), "application/pdf");
 		assertEquals(organicVfs.tempFileObject("text/csv", null).getContent().getContentInfo().getContentType(), "text/csv");
 		assertTrue(organicVfs.tempFile().getParentFile().getName().startsWith("kido-"));
-		assertTrue(new File(organicVfs.tempFilename()).exists());
+		File tempFile = new File(organicVfs.tempFilename());
+		assertTrue(tempFile.exists());
+		// neither the temp files nor their directory are writable by other users
+		assertFalse(Files.getPosixFilePermissions(tempFile.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		assertFalse(Files.getPosixFilePermissions(tempFile.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		assertTrue(organicVfs.tempFileObject().exists());
 	}
 
@@ -64,6 +70,7 @@ public class OrganicVfsTest extends VfsTestBase {
 		assertEquals(parser.parse("paper.pdf"), "application/pdf");
 		assertEquals(parser.parse("mail.msg"), "application/msoutlook");
 		assertEquals(parser.parse("letter.odt"), "application/vnd.oasis.opendocument.text");
+		assertEquals(parser.parse("bundle.kido.zip"), "application/organic-archive");
 
 		File png = File.createTempFile("organic", ".bin");
 		try (FileOutputStream out = new FileOutputStream(png)) {

@@ -267,6 +267,9 @@ public class AddressbookServiceImpl implements AddressbookService {
 
             person.setOrganization(organization);
         } else {
+            if (person == null) {
+                throw new RuntimeException("person '" + personId + "' not found");
+            }
             person.setOrganization(null);
         }
         personDao.update(person);
