@@ -112,9 +112,8 @@ public class AaaGatewayImpl implements AaaGateway {
     }
 
     /**
-     * Ids with no matching person are skipped without advancing i. Results are therefore packed at
-     * the front of the array in input order, and the last entries stay null, one for each id not
-     * found. For ids {4, 9, 7} where 9 does not exist, the result is {r4, r7, null}.
+     * Each result stands at the index of its id; an id with no matching person leaves null there.
+     * For ids {4, 9, 7} where 9 does not exist, the result is {r4, null, r7}.
      */
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
@@ -125,8 +124,8 @@ public class AaaGatewayImpl implements AaaGateway {
             PersonModel person = addressbookService.findPerson(id);
             if(person!=null){
                 bs[i] = addressbookService.deletePerson(person);
-                i++;
             }
+            i++;
         }
         return bs;
     }

@@ -1,9 +1,7 @@
 package mic.organic.gateway;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintWriter;
-
 import org.apache.commons.lang.StringUtils;
+import org.slf4j.LoggerFactory;
 
 /**
  * A data store for errors.
@@ -24,13 +22,10 @@ public class ErrorDatastoreJson extends AbstractDatastoreJson<ErrorJson> {
 		// this is the actual error
 		setMessage(message);
 
-		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-		PrintWriter writer = new PrintWriter(outputStream);
-		e.printStackTrace(writer);
-		writer.close();
+		// the stack trace stays in the server's log; the client gets the class and the message
+		LoggerFactory.getLogger(ErrorDatastoreJson.class).warn(message, e);
 
 		ErrorJson json = new ErrorJson(e.getClass().getName(), message);
-		json.setStack(outputStream.toString());
 
 		addItem(json);
 	}

@@ -1,15 +1,13 @@
 package mic.organic.gateway;
 
 /**
- * An error handed to the client: the exception class, its message and its stack trace.
+ * An error handed to the client: the exception class and its message.
  */
 public class ErrorJson extends AbstractJson {
 
 	private String type;
 
 	private String message;
-
-	private String stack;
 
 	public ErrorJson() {
 	}
@@ -25,13 +23,5 @@ public class ErrorJson extends AbstractJson {
 
 	public String getMessage() {
 		return message;
-	}
-
-	public String getStack() {
-		return stack;
-	}
-
-	public void setStack(String stack) {
-		this.stack = stack;
 	}
 }

@@ -68,7 +68,7 @@ public class JsonException extends GatewayException {
 					}
 				}
 			}
-			setEc(JsonError.DuplicatedField);
+			setEc(JsonError.DataIntegrityViolation);
 			setEm(message);
 		} else if (e instanceof TransactionSystemException) {
 			if (e.getCause() instanceof RollbackException) {
@@ -84,6 +84,11 @@ public class JsonException extends GatewayException {
 				}
 			}
 		} else {
+			setEc(JsonError.Generic);
+			setEm(e.getMessage());
+		}
+		// any other transaction failure is a generic error with its own message
+		if (getEc() == null) {
 			setEc(JsonError.Generic);
 			setEm(e.getMessage());
 		}

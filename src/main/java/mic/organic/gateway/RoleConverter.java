@@ -39,6 +39,7 @@ public class RoleConverter extends AbstractJsonConverter<RoleModel, RoleJson> {
 		}
 		super.modelToJson(from, to);
 		to.setCode(from.getCode());
+		to.setLabel(from.getLabel());
 		return to;
 	}
 }

@@ -15,12 +15,16 @@ import mic.organic.core.Resource;
 import mic.organic.json.OrganizationJson;
 import mic.organic.json.PersonJson;
 import mic.organic.json.PolicyJson;
+import mic.organic.json.RoleJson;
+
+import org.apache.struts2.json.JSONUtil;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.testng.AbstractTestNGSpringContextTests;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.TransactionSystemException;
 import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.testng.annotations.Test;
@@ -80,7 +84,7 @@ public class AaaGatewayTest extends AbstractTestNGSpringContextTests {
 		} catch (OrganicException e) {
 			assertEquals(e.getCause().getMessage(), "organization '987654' not found");
 		}
-		assertEquals(aaaGateway.personRemove(id, 987654), new Boolean[] { true, null });
+		assertEquals(aaaGateway.personRemove(987654, id), new Boolean[] { null, true });
 		assertNull(addressbookPersonCode(id));
 	}
 
@@ -92,9 +96,24 @@ public class AaaGatewayTest extends AbstractTestNGSpringContextTests {
 	}
 
 	@Test
-	public void accountsByLogin() {
+	public void accountsByLoginAndRolesWithTheirLabels() {
 		assertEquals(aaaGateway.accountFindByLogin("admin").getDisplayName(), "Administrator");
 		assertNull(aaaGateway.accountFindByLogin("nobody"));
+		String label = null;
+		for (RoleJson role : aaaGateway.roleList()) {
+			if ("ADMIN".equals(role.getCode())) label = role.getLabel();
+		}
+		assertEquals(label, "Administrator");
+	}
+
+	@Test
+	public void errorsCarryACodeAndTheirMessageButNoStack() throws Exception {
+		JsonException commit = new JsonException(new TransactionSystemException("commit failed"));
+		assertEquals(commit.getEc(), JsonError.Generic);
+		assertEquals(commit.getMessage(), "commit failed");
+		String store = JSONUtil.serialize(new ErrorDatastoreJson(new IllegalStateException("boom")), null, null, false, false);
+		assertTrue(store.contains("\"message\":\"boom\""), store);
+		assertFalse(store.contains("AaaGatewayTest"), store);
 	}
 
 	@Test

@@ -59,8 +59,13 @@ public class WebAppTest extends WebTestBase {
 		assertEquals(send("/r/organic.css", null, "If-Modified-Since", lastModified).status, 304);
 
 		Reply missing = send("/r/nothing.css", null);
+		assertEquals(missing.status, 404);
 		assertEquals(missing.body, "");
 		assertNull(missing.header("Last-Modified"));
+		// no path: an error status, with no stack trace in the body
+		Reply noPath = send("/r", null);
+		assertEquals(noPath.status, 500);
+		assertFalse(noPath.body.contains("Exception"), noPath.body);
 		assertTrue(send("/elsewhere", null).body.contains("refresh in 10 seconds"));
 	}
 
@@ -74,5 +79,7 @@ public class WebAppTest extends WebTestBase {
 		Reply js = send("/skin-js.action", null);
 		assertTrue(js.body.contains("theme: \"claro\", skin: \"contacta\""), js.body);
 		assertEquals(send("/skin-js.action", null, "If-Modified-Since", css.header("Last-Modified")).status, 304);
+		// a copy cached before this start is sent again
+		assertEquals(send("/skin-js.action", null, "If-Modified-Since", "Thu, 01 Jan 2015 00:00:00 GMT").status, 200);
 	}
 }

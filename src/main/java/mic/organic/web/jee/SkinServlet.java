@@ -1,6 +1,7 @@
 package mic.organic.web.jee;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -113,8 +114,13 @@ public class SkinServlet extends HttpServlet {
 
                     response.setContentType(fo.getContent().getContentInfo().getContentType());
                     // An IOException while streaming is only logged, so the response may be partly
-                    // written.
-                    IOUtils.copy(fo.getContent().getInputStream(), response.getOutputStream());
+                    // written. The file's stream is closed either way.
+                    InputStream in = fo.getContent().getInputStream();
+                    try {
+                        IOUtils.copy(in, response.getOutputStream());
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (IOException e) {
                 log().warn(e.getMessage());
@@ -138,9 +144,11 @@ public class SkinServlet extends HttpServlet {
             // the lookup path "css/main.css".
             if (StringUtils.equals(servletPath, SKIN)) {
 
-                // serve static resource files
+                // serve static resource files; a path that no location has is not found
                 String path = pathInfo.substring(1);
-                serveSkin(path, request, response);
+                if (serveSkin(path, request, response) == null) {
+                    response.setStatus(HttpServletResponse.SC_NOT_FOUND);
+                }
                 // Returns before the flush below, because writer is still null on this branch.
                 return;
 
@@ -159,9 +167,10 @@ public class SkinServlet extends HttpServlet {
                 writer.println("</html>");
             }
         } catch (Exception e) {
-            // On any exception, the stack trace is written into the response body.
+            // On any exception, the stack trace goes to the log; the client gets only the status.
+            log().warn(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             writer = new PrintWriter(response.getOutputStream());
-            e.printStackTrace(writer);
         }
         writer.flush();
         writer.close();

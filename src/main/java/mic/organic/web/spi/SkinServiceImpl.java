@@ -2,14 +2,16 @@ package mic.organic.web.spi;
 
 import java.net.URL;
 import java.text.Format;
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.annotation.PostConstruct;
 
 import mic.organic.vfs.OrganicVfs;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.FastDateFormat;
 import org.apache.commons.vfs.FileObject;
 import org.apache.commons.vfs.FileSystemException;
 import org.apache.commons.vfs.NameScope;
@@ -62,8 +64,8 @@ public class SkinServiceImpl
     public void configure() {
         String path = "res:mic/skin";
 
-        // !!! set to GMT
-        formatter = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z");
+        // HTTP dates are in GMT with English names; FastDateFormat may be shared by threads.
+        formatter = FastDateFormat.getInstance("E, dd MMM yyyy HH:mm:ss z", TimeZone.getTimeZone("GMT"), Locale.US);
         try {
             baseClasspathFo = organicVfs.resolve(path);
             skinDefaultFo = baseClasspathFo.resolveFile("default");
@@ -159,16 +161,16 @@ public class SkinServiceImpl
             if (StringUtils.startsWith(resourceEntry.getPath(), "dojo")) {
                 try {
                     FileObject dojoBase = organicVfs.resolve("res:mic/skin/default/"+resourceEntry.getPath());
-                    fo = dojoBase;
+                    fo = dojoBase.exists() ? dojoBase : null;
                 } catch (FileSystemException e) {
-                    log().warn("cannot find dojoBase in jar", e.getMessage());
+                    log().warn("cannot find dojoBase in jar: {}", e.getMessage());
                 }
             } else {
                 try {
                     FileObject dojoBase = organicVfs.resolve("res:mic/skin/default/"+resourceEntry.getPath());
-                    fo = dojoBase;
+                    fo = dojoBase.exists() ? dojoBase : null;
                 } catch (FileSystemException e) {
-                    log().warn("cannot find in jar", e.getMessage());
+                    log().warn("cannot find in jar: {}", e.getMessage());
                 }
             }
         }

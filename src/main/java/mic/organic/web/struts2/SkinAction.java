@@ -3,8 +3,9 @@ package mic.organic.web.struts2;
 import com.opensymphony.xwork2.ActionContext;
 
 import java.text.Format;
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -12,6 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 import mic.organic.web.spi.SkinService;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.FastDateFormat;
 import org.apache.struts2.ServletActionContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,9 +40,14 @@ public class SkinAction {
     private SkinService skinService;
 
     /**
-     * Any non-blank If-Modified-Since yields result "304" without comparing dates. Otherwise
-     * Last-Modified is set to the current time, so a client that sends it back gets "304" from
-     * then on.
+     * The skin's templates and settings are read at start, so the rendered skin last changed then.
+     */
+    private static final long STARTED = System.currentTimeMillis() / 1000 * 1000;
+
+    /**
+     * An If-Modified-Since date no older than the start yields result "304". Otherwise
+     * Last-Modified is set to the current time, so a client that sends it back gets "304" until
+     * the next start. A value that is not an HTTP date is ignored.
      */
     protected String processCacheVariant() {
         ActionContext actionContext = ActionContext.getContext();
@@ -50,11 +57,11 @@ public class SkinAction {
 
         HttpServletRequest request = ServletActionContext.getRequest();
         String ifModifiedSince = request.getHeader("If-Modified-Since");
-        if (StringUtils.isBlank(ifModifiedSince)) {
+        if (StringUtils.isBlank(ifModifiedSince) || !notModifiedSince(request)) {
             HttpServletResponse response = ServletActionContext.getResponse();
 
-            // !!! set to GMT
-            Format formatter = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z");
+            // HTTP dates are in GMT with English names
+            Format formatter = FastDateFormat.getInstance("E, dd MMM yyyy HH:mm:ss z", TimeZone.getTimeZone("GMT"), Locale.US);
             // Uses the current time, not the resource's modification time.
             String lastModified = formatter.format(new Date(System.currentTimeMillis()));
             response.setHeader("Last-Modified", lastModified);
@@ -66,6 +73,14 @@ public class SkinAction {
             result = String.valueOf(HttpServletResponse.SC_NOT_MODIFIED);
         }
         return result;
+    }
+
+    private boolean notModifiedSince(HttpServletRequest request) {
+        try {
+            return request.getDateHeader("If-Modified-Since") >= STARTED;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public String execute() {
