@@ -86,7 +86,7 @@ public abstract class AbstractJsonSmd<T extends Json> implements JsonSmd<T> {
 		try {
 			datastore = this.findAll();
 		} catch (Exception e) {
-			log().info("{}", e.getMessage());
+			log().info(e.getMessage(), e);
 			datastore = new ErrorDatastoreJson(e);
 		}
 		setStore(datastore);

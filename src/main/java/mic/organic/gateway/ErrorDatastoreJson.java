@@ -1,7 +1,6 @@
 package mic.organic.gateway;
 
 import org.apache.commons.lang.StringUtils;
-import org.slf4j.LoggerFactory;
 
 /**
  * A data store for errors.
@@ -22,8 +21,7 @@ public class ErrorDatastoreJson extends AbstractDatastoreJson<ErrorJson> {
 		// this is the actual error
 		setMessage(message);
 
-		// the stack trace stays in the server's log; the client gets the class and the message
-		LoggerFactory.getLogger(ErrorDatastoreJson.class).warn(message, e);
+		// the client gets the class and the message; the caller logs the stack trace
 
 		ErrorJson json = new ErrorJson(e.getClass().getName(), message);
 

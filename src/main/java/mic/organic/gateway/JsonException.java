@@ -83,11 +83,8 @@ public class JsonException extends GatewayException {
 					setEm(message);
 				}
 			}
-		} else {
-			setEc(JsonError.Generic);
-			setEm(e.getMessage());
 		}
-		// any other transaction failure is a generic error with its own message
+		// any other failure, a transaction one included, is a generic error with its own message
 		if (getEc() == null) {
 			setEc(JsonError.Generic);
 			setEm(e.getMessage());
