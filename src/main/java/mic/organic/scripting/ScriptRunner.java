@@ -34,8 +34,8 @@ public interface ScriptRunner extends Service {
   /** The JRUBY language. */
   public static final String JRUBY = "jruby";
 
-  /** The JPHYTON language. */
-  public static final String JPHYTON = "jphyton";
+  /** The Jython language. */
+  public static final String JYTHON = "jython";
 
   /** The result value attribute. */
   public static final String RESULT = "result";
