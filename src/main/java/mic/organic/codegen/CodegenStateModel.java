@@ -72,8 +72,8 @@ public class CodegenStateModel implements Serializable, Model {
 	public String getCode() {
 		return code;
 	}
-	public void setCode(String type) {
-		this.code = type;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	@Basic(optional = false)
@@ -89,8 +89,8 @@ public class CodegenStateModel implements Serializable, Model {
 	public String getDescription() {
 		return description;
 	}
-	public void setDescription(String message) {
-		this.description = message;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	@Basic(optional = false)

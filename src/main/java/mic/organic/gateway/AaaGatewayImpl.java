@@ -599,16 +599,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public void deleteGroupAccountCollection(int groupId, int[] accountIds) throws OrganicException {
-        GroupModel role = accountService.findGroup(groupId);
-        List<AccountModel> groupAccountList = role.getAccountList();
+        GroupModel group = accountService.findGroup(groupId);
+        List<AccountModel> groupAccountList = group.getAccountList();
         for (int accountId : accountIds) {
             AccountModel account = accountService.findAccount(accountId);
             groupAccountList.remove(account);
             List<GroupModel> accountGroupList = account.getGroupList();
-            accountGroupList.remove(role);
+            accountGroupList.remove(group);
             accountService.updateAccount(account);
         }
-        accountService.updateGroup(role);
+        accountService.updateGroup(group);
     }
 
 	/**

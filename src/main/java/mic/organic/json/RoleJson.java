@@ -29,8 +29,8 @@ public class RoleJson extends AbstractJson {
 		return code;
 	}
 	@Override
-	public void setCode(String name) {
-		this.code = name;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	@Basic

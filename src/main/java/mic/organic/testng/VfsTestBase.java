@@ -41,8 +41,8 @@ public abstract class VfsTestBase {
         // implementations are used exactly as returned.
         organicVfs = OrganicHelper.getOrganicVfs();
         if (organicVfs instanceof OrganicVfsImpl) {
-            final OrganicVfsImpl organivVfsImpl = (OrganicVfsImpl) organicVfs;
-            organivVfsImpl.configure();
+            final OrganicVfsImpl organicVfsImpl = (OrganicVfsImpl) organicVfs;
+            organicVfsImpl.configure();
         }
         vfs = organicVfs.getManager();
     }
@@ -51,7 +51,7 @@ public abstract class VfsTestBase {
      * Creates an IO File containing a small message. 
      * The file has the specified extension.
      */
-    public static File createTempIoFile2(final String suffix) 
+    public static File createTempIoFile(final String suffix) 
     throws IOException {
         // No dot is added to the suffix. A null suffix gives a name like "organic12345ciao", while
         // ".txt" gives "organic12345.txt".
@@ -70,21 +70,21 @@ public abstract class VfsTestBase {
     }
 
     /** Copy the file into /Desktop. */
-    protected void desktoppa(final FileObject outfo, final String suffix) 
+    protected void copyToDesktop(final FileObject outfo, final String suffix) 
     throws FileSystemException, IOException {
         // The extension is always .pdf. A suffix of "_1" gives img_1.pdf, and an empty suffix
         // gives img.pdf.
-        final FileObject tempa = vfs.resolveFile("/home/users/tester/Desktop/img" + suffix + ".pdf");
-        FileUtil.copyContent(outfo, tempa);
+        final FileObject desktopFile = vfs.resolveFile("/home/users/tester/Desktop/img" + suffix + ".pdf");
+        FileUtil.copyContent(outfo, desktopFile);
     }
 
     /** 
      * Copy the file into /Desktop.
      */
-    protected void desktoppa(final FileObject outfo) 
+    protected void copyToDesktop(final FileObject outfo) 
     throws FileSystemException, IOException {
         // Every call targets the same img.pdf, so each copy lands on the previous one.
-        desktoppa(outfo, "");
+        copyToDesktop(outfo, "");
     }
 
 }

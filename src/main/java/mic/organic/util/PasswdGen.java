@@ -22,11 +22,11 @@ public class PasswdGen {
 	private static PasswdGenData data = null;
 
 	public static void main(String[] args) {
-		PasswdGen gpw = new PasswdGen();
-		gpw.testa();
+		PasswdGen passwdGen = new PasswdGen();
+		passwdGen.printPasswords();
 	}
 
-	public void testa() {
+	public void printPasswords() {
 		StringBuilder sb = new StringBuilder("\n");
 		
 		for (int i = 0; i < 15; i++) {

@@ -16,7 +16,7 @@ public class OrganicVfsTest extends VfsTestBase {
 
 	@Test
 	public void urisFilesAndResourcesResolve() throws Exception {
-		File iof = createTempIoFile2(".txt");
+		File iof = createTempIoFile(".txt");
 		FileObject byUri = organicVfs.resolve(iof.toURI().toString());
 		assertTrue(byUri.exists());
 		assertEquals(organicVfs.resolve(iof).getName(), byUri.getName());
@@ -30,7 +30,7 @@ public class OrganicVfsTest extends VfsTestBase {
 
 	@Test
 	public void typedFilesKeepTheirTypeAndEncoding() throws Exception {
-		File iof = createTempIoFile2(".bin");
+		File iof = createTempIoFile(".bin");
 		FileObject typed = organicVfs.resolve(iof, "text/x-organic", "latin1");
 		assertEquals(typed.getContent().getContentInfo().getContentType(), "text/x-organic");
 		assertEquals(typed.getContent().getContentInfo().getContentEncoding(), "latin1");
@@ -59,7 +59,7 @@ public class OrganicVfsTest extends VfsTestBase {
 		FileObject local = workaroundVfs(inJar);
 		assertTrue(organicVfs.isAccessible(local));
 		assertEquals(local.getContent().getSize(), inJar.getContent().getSize());
-		FileObject already = organicVfs.resolve(createTempIoFile2(null));
+		FileObject already = organicVfs.resolve(createTempIoFile(null));
 		assertSame(workaroundVfs(already), already);
 	}
 

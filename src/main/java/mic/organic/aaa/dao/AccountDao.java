@@ -11,6 +11,6 @@ public interface AccountDao extends ForeverDao<AccountModel> {
     /**
      * Returns the single account whose login equals the given value.
      */
-    AccountModel findByLogin(String string);
+    AccountModel findByLogin(String login);
 
 }

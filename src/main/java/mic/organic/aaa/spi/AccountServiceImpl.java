@@ -146,8 +146,8 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     @Transactional(propagation = Propagation.MANDATORY, readOnly = true)
-    public List<GroupModel> findGroupsOfAccount(String accountId) {
-        return groupDao.findByAccount(accountId);
+    public List<GroupModel> findGroupsOfAccount(String login) {
+        return groupDao.findByAccount(login);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class AccountServiceImpl implements AccountService {
 
         // This follows the same order as removeAllGroupsFromAccount: clear the far side inside the
         // loop, then swap in a fresh list.
-        for (RoleModel g : accountRoleList) {
-            g.getAccountList().remove(account);
-            roleDao.update(g);
+        for (RoleModel role : accountRoleList) {
+            role.getAccountList().remove(account);
+            roleDao.update(role);
         }
 
         account.setRoleList(new ArrayList<RoleModel>());
@@ -315,9 +315,9 @@ public class AccountServiceImpl implements AccountService {
 
         List<AccountModel> roleAccountList = role.getAccountList();
 
-        for (AccountModel g : roleAccountList) {
-            g.getRoleList().remove(role);
-            accountDao.update(g);
+        for (AccountModel account : roleAccountList) {
+            account.getRoleList().remove(role);
+            accountDao.update(account);
         }
 
         role.setAccountList(new ArrayList<AccountModel>());
@@ -335,9 +335,9 @@ public class AccountServiceImpl implements AccountService {
     private boolean removeAllRolesFromGroup(GroupModel group) {
         List<RoleModel> groupRoleList = group.getRoleList();
 
-        for (RoleModel g : groupRoleList) {
-            g.getGroupList().remove(group);
-            roleDao.update(g);
+        for (RoleModel role : groupRoleList) {
+            role.getGroupList().remove(group);
+            roleDao.update(role);
         }
 
         group.setRoleList(new ArrayList<RoleModel>());
@@ -355,9 +355,9 @@ public class AccountServiceImpl implements AccountService {
     private boolean removeAllAccountsFromGroup(GroupModel group) {
         List<AccountModel> groupAccountList = group.getAccountList();
 
-        for (AccountModel g : groupAccountList) {
-            g.getGroupList().remove(group);
-            accountDao.update(g);
+        for (AccountModel account : groupAccountList) {
+            account.getGroupList().remove(group);
+            accountDao.update(account);
         }
 
         group.setAccountList(new ArrayList<AccountModel>());

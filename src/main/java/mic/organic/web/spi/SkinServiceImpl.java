@@ -167,8 +167,8 @@ public class SkinServiceImpl
                 }
             } else {
                 try {
-                    FileObject dojoBase = organicVfs.resolve("res:mic/skin/default/"+resourceEntry.getPath());
-                    fo = dojoBase.exists() ? dojoBase : null;
+                    FileObject defaultFo = organicVfs.resolve("res:mic/skin/default/"+resourceEntry.getPath());
+                    fo = defaultFo.exists() ? defaultFo : null;
                 } catch (FileSystemException e) {
                     log().warn("cannot find in jar: {}", e.getMessage());
                 }
