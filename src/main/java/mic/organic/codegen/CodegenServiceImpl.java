@@ -158,7 +158,7 @@ public class CodegenServiceImpl implements CodegenService {
 		SimpleScriptContext context = new SimpleScriptContext();
 		Map<String, Object> params = codegenContext.getContextMap();
 		// The engine returns the rendered text from eval, and that text is the result.
-		Object code = scriptRunner.runScript("freemarker", codegenState.getPattern(), null, params, context);
+		Object code = scriptRunner.runScript(ScriptRunner.FREEMARKER, codegenState.getPattern(), null, params, context);
 		return String.valueOf(code);
 	}
 

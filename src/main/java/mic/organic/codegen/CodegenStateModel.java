@@ -50,7 +50,7 @@ public class CodegenStateModel implements Serializable, Model {
 		// The literal text "DEFAULT_CODE_FACTORY" is accepted as shorthand for the default factory
 		// class.
 		if ("DEFAULT_CODE_FACTORY".equals(factoryClass)) {
-			this.factoryClass = "mic.organic.codegen.DefaultCodegenFactory";
+			this.factoryClass = CodegenService.DEFAULT_CODE_FACTORY;
 		}
 	}
 

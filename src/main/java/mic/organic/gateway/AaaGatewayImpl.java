@@ -446,7 +446,7 @@ public class AaaGatewayImpl implements AaaGateway {
             personList.remove(p);
         }
         // Items are keyed by "id" and labelled by "label".
-        DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>("id", "label");
+        DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (PersonModel p : personList) {
             PersonJson pj = personConverter.modelToJson(p);
             personDatastore.addItem(pj);
@@ -458,7 +458,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public DatastoreJson<PersonJson> listInOrganizationPerson(int organizationId) {
         Set<PersonModel> organizationPersonSet = addressbookService.findOrganization(organizationId).getPersonList();
-        DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>("id", "label");
+        DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (PersonModel p : organizationPersonSet) {
             PersonJson pj = personConverter.modelToJson(p);
             personDatastore.addItem(pj);
@@ -503,7 +503,7 @@ public class AaaGatewayImpl implements AaaGateway {
         for (AccountModel p : roleAccountList) {
             accountList.remove(p);
         }
-        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>("id", "label");
+        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (AccountModel p : accountList) {
             AccountJson pj = accountConverter.modelToJson(p);
             accountDatastore.addItem(pj);
@@ -515,7 +515,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public DatastoreJson<AccountJson> listInRoleAccount(int roleId) {
         List<AccountModel> roleAccountList = accountService.findRole(roleId).getAccountList();
-        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>("id", "label");
+        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (AccountModel p : roleAccountList) {
             AccountJson pj = accountConverter.modelToJson(p);
             accountDatastore.addItem(pj);
@@ -571,7 +571,7 @@ public class AaaGatewayImpl implements AaaGateway {
         for (AccountModel p : groupAccountList) {
             accountList.remove(p);
         }
-        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>("id", "label");
+        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (AccountModel p : accountList) {
             AccountJson pj = accountConverter.modelToJson(p);
             accountDatastore.addItem(pj);
@@ -583,7 +583,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public DatastoreJson<AccountJson> listInGroupAccount(int groupId) {
         List<AccountModel> groupAccountList = accountService.findGroup(groupId).getAccountList();
-        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>("id", "label");
+        DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (AccountModel p : groupAccountList) {
             AccountJson pj = accountConverter.modelToJson(p);
             accountDatastore.addItem(pj);

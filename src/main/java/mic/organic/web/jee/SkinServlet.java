@@ -100,8 +100,8 @@ public class SkinServlet extends HttpServlet {
                 // match exactly the Last-Modified text sent earlier. Two nulls count as equal.
                 if (StringUtils.equals(ifModifiedSince, lastModified)) {
                     // cached
-                    log().debug("status={}, ifModifiedSince={}", 304, ifModifiedSince);
-                    response.setStatus(304);
+                    log().debug("status={}, ifModifiedSince={}", HttpServletResponse.SC_NOT_MODIFIED, ifModifiedSince);
+                    response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
                 } else {
                     // With caching disabled, no Last-Modified is sent. Clients then have nothing
                     // to send back and always receive 200.
@@ -110,7 +110,7 @@ public class SkinServlet extends HttpServlet {
                         response.setHeader("Last-Modified", lastModified);
                         response.setHeader("Cache-Control", "must-revalidate");
                     }
-                    log().debug("status={}, ifModifiedSince={}", 200, ifModifiedSince);
+                    log().debug("status={}, ifModifiedSince={}", HttpServletResponse.SC_OK, ifModifiedSince);
 
                     response.setContentType(fo.getContent().getContentInfo().getContentType());
                     // An IOException while streaming is only logged, so the response may be partly
