@@ -2,7 +2,6 @@ package mic.organic.aaa.dao;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import mic.organic.aaa.model.OrganizationModel;
 import mic.organic.core.AbstractCodeDao;
@@ -34,7 +33,6 @@ public class OrganizationDaoImpl extends AbstractCodeDao<OrganizationModel> impl
 
 	@Override
 	public Collection<OrganizationModel> findByAccount(String remoteUser) {
-		List<OrganizationModel> list = new ArrayList<>();
-		return list;
+		return new ArrayList<>();
 	}
 }

@@ -38,15 +38,13 @@ public class PolicyDaoImpl extends AbstractDao<PolicyModel> implements PolicyDao
     @Override
     public List<PolicyModel> findByPermission(int id) {
         // Matches on the id of the linked permission, not on the policy's own id.
-        List<PolicyModel> list = entityManager.createQuery("from PolicyModel where permission.id=:id").setParameter("id", id).getResultList();
-        return list;
+        return entityManager.createQuery("from PolicyModel where permission.id=:id").setParameter("id", id).getResultList();
     }
 
     @Override
     public List<PolicyModel> findByProtectable(int id) {
         // Compares resourceId with the given id; an empty list is returned when nothing matches.
-        List<PolicyModel> list = entityManager.createQuery("from PolicyModel where resourceId=:id").setParameter("id", id).getResultList();
-        return list;
+        return entityManager.createQuery("from PolicyModel where resourceId=:id").setParameter("id", id).getResultList();
     }
 
 }

@@ -38,9 +38,7 @@ public class PersonDaoJpa extends AbstractCodeDao<PersonModel> implements Person
     public List<PersonModel> findLikeDisplayName(String displayName) {
         // Both sides are upper-cased so case is ignored; no wildcards are added, so any % must
         // already be in displayName. A null displayName throws here.
-        String search = displayName.toUpperCase();
-        List<PersonModel> list = entityManager.createQuery("from PersonModel where upper(displayName) like ?").setParameter(1, search).getResultList();
-        return list;
+        return entityManager.createQuery("from PersonModel where upper(displayName) like ?").setParameter(1, displayName.toUpperCase()).getResultList();
     }
 
 }

@@ -28,9 +28,8 @@ public class PolicyModel extends AbstractCodeModel {
    * must be set before this is called.
    */
   public static int calculateId(final int toId, final ActionModel perm, final RoleModel role) {
-    final int id = new HashCodeBuilder(9917, 14337).append(toId).append(perm.getId()).append(role.getId())
+    return new HashCodeBuilder(9917, 14337).append(toId).append(perm.getId()).append(role.getId())
         .toHashCode();
-    return id;
   }
 
 	private AccountModel createdBy;
@@ -51,8 +50,7 @@ public class PolicyModel extends AbstractCodeModel {
     this.resourceId = toId;
     this.role = role;
     // The id comes from the triple rather than from a generator.
-    int id = calculateId(toId, perm, role);
-    setId(id);
+    setId(calculateId(toId, perm, role));
 	}
 
 	/**

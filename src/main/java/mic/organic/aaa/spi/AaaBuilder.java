@@ -12,8 +12,7 @@ public class AaaBuilder {
 
 	// Address
 	public static AddressModel buildAddress(final String uri) {
-		AddressModel sip = new AddressModel(AddressModel.AddressType.EMAIL, uri);
-		return sip;
+		return new AddressModel(AddressModel.AddressType.EMAIL, uri);
 	}
 
 	// Organization
@@ -31,9 +30,8 @@ public class AaaBuilder {
 	 * name throws NullPointerException.
 	 */
 	public static OrganizationModel buildOrganization(final String name, final String emailDomain) {
-		OrganizationModel organization = buildOrganization(name, name.toLowerCase().replaceAll("\\s", "") + "@"
+		return buildOrganization(name, name.toLowerCase().replaceAll("\\s", "") + "@"
 				+ emailDomain, name + " description");
-		return organization;
 	}
 
 	// Person
@@ -57,9 +55,8 @@ public class AaaBuilder {
 	 */
 	public static PersonModel buildPerson(final String firstName, final String lastName, final String displayName,
       final String phone, final String extension, final String email) {
-    PersonModel person = buildPerson(firstName, lastName, displayName, "",
+    return buildPerson(firstName, lastName, displayName, "",
         phone, extension, email, null, null);
-    return person;
   }
 
 	/**
@@ -68,14 +65,12 @@ public class AaaBuilder {
 	 */
 	public static PersonModel buildPerson(final String firstName, final String lastName, final String phone,
 	    final String extension, final String email) {
-		PersonModel person = buildPerson(firstName, lastName, firstName + " " + lastName, phone, extension, email);
-		return person;
+		return buildPerson(firstName, lastName, firstName + " " + lastName, phone, extension, email);
 	}
 
 	// Group
 	public static GroupModel buildGroup(final String name) {
-		GroupModel group = new GroupModel(name);
-		return group;
+		return new GroupModel(name);
 	}
 
 	// Role

@@ -234,8 +234,7 @@ public class AddressbookServiceImpl implements AddressbookService {
     @Override
     @Transactional(propagation = Propagation.MANDATORY)
     public OrganizationModel removeOrganizationFromOrganization(int departmentId, int organizationId) {
-        OrganizationModel organization = findOrganization(organizationId);
-        return organization;
+        return findOrganization(organizationId);
     }
 
     @Override
@@ -338,8 +337,7 @@ public class AddressbookServiceImpl implements AddressbookService {
         // Popping yields the topmost code first. Example: codes A, B, C build "A - B - C - " (12
         // chars), and dropping the last 3 leaves "A - B - C".
         while (!orgHierarchy.isEmpty()) {
-            OrganizationModel org2 = orgHierarchy.pop();
-            absName.append(org2.getCode());
+            absName.append(orgHierarchy.pop().getCode());
             absName.append(" - ");
         }
         return absName.substring(0, absName.length() - 3);

@@ -41,14 +41,12 @@ public class AuthorizationServiceImpl implements AuthorizationService {
 
 	@Override
 	public List<PolicyModel> listPolicies(int resourceId) {
-		List<PolicyModel> policyList = policyDao.findByProtectable(resourceId);
-		return policyList;
+		return policyDao.findByProtectable(resourceId);
 	}
 
 	@Override
 	public List<PolicyModel> listPolicies(Resource model) {
-		List<PolicyModel> policyList = policyDao.findByProtectable(model.getId());
-		return policyList;
+		return policyDao.findByProtectable(model.getId());
 	}
 
 	@Override

@@ -59,7 +59,6 @@ public class OrganicUserDetailsService implements UserDetailsService {
 		// The empty array only gives toArray its element type.
 		GrantedAuthorityImpl[] impls = new GrantedAuthorityImpl[0];
 		// Enabled is the inverse of disabled. The expiry and lock flags are always true.
-		UserDetails user = new User(account.getLogin(), account.getPassword(), !account.getDisabled(), true, true, true, authorities.toArray(impls));
-		return user;
+		return new User(account.getLogin(), account.getPassword(), !account.getDisabled(), true, true, true, authorities.toArray(impls));
 	}
 }
