@@ -76,7 +76,7 @@ public class CodegenServiceImpl implements CodegenService {
 		try {
 			String factoryClassName = codegenState.getFactoryClass();
 			Class<CodegenFactory> factoryClass = (Class<CodegenFactory>) Class.forName(factoryClassName);
-			CodegenFactory codegenFactory = (CodegenFactory) factoryClass.newInstance();
+			CodegenFactory codegenFactory = factoryClass.newInstance();
 			Codegen codegen = codegenFactory.createCodegen(codegenState);
 			if (create) {
 				codegen.configure(codegenState);
@@ -150,8 +150,7 @@ public class CodegenServiceImpl implements CodegenService {
 	@Transactional()
 	public Collection<Codegen> findCodegenList() {
 		// This is a live view of the map's values, not a copy.
-		Collection<Codegen> list = codeGeneratorMap.values();
-		return list;
+		return codeGeneratorMap.values();
 	}
 
 	private String renderPattern(CodegenStateModel codegenState, CodegenContext codegenContext) throws OrganicException, ScriptException {

@@ -63,8 +63,8 @@ public class CounterCodegen extends AbstractCodegen {
 	 */
 	@Override
 	public synchronized Object generateCode() {
-		Long l = new Long(counter);
+		Long code = counter;
 		counter++;
-		return l;
+		return code;
 	}
 }

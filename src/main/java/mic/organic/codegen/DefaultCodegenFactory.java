@@ -34,8 +34,7 @@ public class DefaultCodegenFactory extends AbstractCodegenFactory {
 		}
 		try {
 			Class<Codegen> generatorClass = (Class<Codegen>) Class.forName(className);
-			Codegen codegen = (Codegen) generatorClass.newInstance();
-			return codegen;
+			return generatorClass.newInstance();
 		} catch (ClassNotFoundException e) {
 			log().warn(e.getMessage());
 			throw new OrganicException(e);

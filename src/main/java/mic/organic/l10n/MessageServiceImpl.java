@@ -56,8 +56,7 @@ public class MessageServiceImpl implements MessageService {
 	@Override
 	public String t(String messageKey, List<String> args) {
 		// Uses the JVM default locale; a null list throws NullPointerException.
-		final Locale DEFAULT_LOCALE = Locale.getDefault();
-		return this.t(messageKey, args.toArray(), DEFAULT_LOCALE);
+		return this.t(messageKey, args.toArray(), Locale.getDefault());
 	}
 
 	@Override
@@ -68,7 +67,6 @@ public class MessageServiceImpl implements MessageService {
 
 	@Override
 	public String ta(String messageKey, Object... args) {
-		Locale DEFAULT_LOCALE = Locale.getDefault();
-		return this.t(messageKey, args, DEFAULT_LOCALE);
+		return this.t(messageKey, args, Locale.getDefault());
 	}
 }

@@ -6,7 +6,6 @@ public class LinkBuilder {
 	 */
 	public static LinkModel buildLink(String type, int src, int dst) {
 		// The returned link is not saved; persist it through LinkService.createLink.
-		LinkModel link = new LinkModel(type, src, dst);
-		return link;
+		return new LinkModel(type, src, dst);
 	}
 }

@@ -34,22 +34,20 @@ public class LinkDaoImpl extends AbstractDao<LinkModel> implements LinkDao {
 	@Override
 	public List<LinkModel> findBySrc(int srcId) {
 		// srcId is bound as a named parameter; the list is empty when that source has no links.
-		List<LinkModel> list = entityManager
+		return entityManager
 				.createQuery("from LinkModel where src = :value")
 				.setParameter("value", srcId)
 				.getResultList();
-		return list;
 	}
 
 	@Override
 	public List<LinkModel> findBySrcAndType(int srcId, int typeId) {
 		// Both values are bound as named parameters; the list is empty when nothing matches. The
 		// type is stored as text, so the type id is matched in its decimal form.
-		List<LinkModel> list = entityManager
+		return entityManager
 				.createQuery("from LinkModel where src = :source and type = :linktype")
 				.setParameter("source", srcId)
 				.setParameter("linktype", String.valueOf(typeId))
 				.getResultList();
-		return list;
 	}
 }

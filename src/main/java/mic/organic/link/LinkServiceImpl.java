@@ -71,8 +71,7 @@ public class LinkServiceImpl implements LinkService {
 		// batch. Duplicate destination ids create duplicate links; an empty array creates none.
 		for (int dstId : dst) {
 			log().info("dependencies.dst=" + dstId);
-			LinkModel link = new LinkModel(linktype, src, dstId);
-			this.createLink(link);
+			this.createLink(new LinkModel(linktype, src, dstId));
 		}
 	}
 }

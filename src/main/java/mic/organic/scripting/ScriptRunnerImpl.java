@@ -111,9 +111,7 @@ public class ScriptRunnerImpl implements ScriptRunner {
   @Override
   public String loadScript(final String resourceName)
       throws FileSystemException, IOException {
-    String script = organicVfs.loadAsString(resourceName);
-
-    return script;
+    return organicVfs.loadAsString(resourceName);
   }
 
   @Override
@@ -194,17 +192,14 @@ public class ScriptRunnerImpl implements ScriptRunner {
   public Object runScriptFromUrl(final String language, final String url,
       final Object ret, final ScriptContext context)
       throws ScriptException, FileSystemException, IOException {
-    String script = loadScript(url);
-    return runScript(language, script, ret, context);
+    return runScript(language, loadScript(url), ret, context);
   }
 
   @Override
   public Object runScript(final String language, final FileObject fo,
       final Object ret, final ScriptContext context)
           throws ScriptException, FileSystemException, IOException {
-    String script = new String(FileUtil.getContent(fo));
-
-    return runScript(language, script, ret, null, context);
+    return runScript(language, new String(FileUtil.getContent(fo)), ret, null, context);
   }
 
   @Override
@@ -212,9 +207,7 @@ public class ScriptRunnerImpl implements ScriptRunner {
       final Object ret, final Map<String, Object> params,
       final ScriptContext context)
           throws ScriptException, FileSystemException, IOException {
-    String script = new String(FileUtil.getContent(fo));
-
-    return runScript(language, script, ret, params, context);
+    return runScript(language, new String(FileUtil.getContent(fo)), ret, params, context);
   }
 
 }

@@ -9,7 +9,6 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 import javax.naming.Context;
 import javax.naming.NamingException;
@@ -55,9 +54,7 @@ public class AesImpl implements Aes {
     KeyGenerator kgen = KeyGenerator.getInstance(algorithm);
 
     kgen.init(128);
-    SecretKey skey = kgen.generateKey();
-    byte[] raw = skey.getEncoded();
-    secretKeySpec = new SecretKeySpec(raw, algorithm);
+    secretKeySpec = new SecretKeySpec(kgen.generateKey().getEncoded(), algorithm);
   }
 
   /**
@@ -146,10 +143,7 @@ public class AesImpl implements Aes {
     cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 
 
-    byte[] encrypted =
-        cipher.doFinal(message);
-
-    return encrypted;
+    return cipher.doFinal(message);
   }
 
   @Override
@@ -159,9 +153,7 @@ public class AesImpl implements Aes {
     Cipher cipher = buildCipher();
     cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
-    byte[] original = cipher.doFinal(encrypted);
-
-    return original;
+    return cipher.doFinal(encrypted);
   }
 
   @Override
@@ -170,8 +162,7 @@ public class AesImpl implements Aes {
       NoSuchPaddingException,
       IllegalBlockSizeException,
       BadPaddingException {
-    String hex = new String(Hex.encode(encrypt(message)));
-    return hex;
+    return new String(Hex.encode(encrypt(message)));
   }
 
 }

@@ -30,8 +30,7 @@ public class PasswdGen {
 		StringBuilder sb = new StringBuilder("\n");
 		
 		for (int i = 0; i < 15; i++) {
-			String password = generate(8);
-			sb.append(password).append('\n');
+			sb.append(generate(8)).append('\n');
 		}
 		
 		log().info(sb.toString());

@@ -15,8 +15,7 @@ public class FileAlias {
 	@Override
     public String toString() {
         // Prints the field values without their names.
-        ReflectionToStringBuilder builder = new ReflectionToStringBuilder(this, ToStringStyle.NO_FIELD_NAMES_STYLE);
-    	return builder.toString();
+        return new ReflectionToStringBuilder(this, ToStringStyle.NO_FIELD_NAMES_STYLE).toString();
     }
 
     public FileObject getFileObject() {

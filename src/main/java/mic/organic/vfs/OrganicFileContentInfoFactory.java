@@ -43,8 +43,7 @@ public class OrganicFileContentInfoFactory extends FileContentInfoFilenameFactor
     	if (contentType != null) {
             // defaultContentEncoding is always null here. The superclass is used only when the
             // name yields no type.
-            FileContentInfo info = new OrganicFileContentInfo(contentType, defaultContentEncoding);
-    		return info;
+            return new OrganicFileContentInfo(contentType, defaultContentEncoding);
     	}
 
         return super.create(fileContent);

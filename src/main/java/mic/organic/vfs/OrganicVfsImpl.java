@@ -118,20 +118,17 @@ public class OrganicVfsImpl implements OrganicVfs {
 		// A leading slash is dropped: "/a/b.xml" becomes "res:a/b.xml". An empty uri throws from
 		// charAt.
 		uri = "res:"+((uri.charAt(0)=='/')?uri.substring(1):uri);
-        FileObject fo = fileSystemManager.resolveFile(uri);
-        return fo;
+        return fileSystemManager.resolveFile(uri);
     }
     
 	@Override
     public FileObject resolve(String uri) throws FileSystemException {
-        FileObject fo = fileSystemManager.resolveFile(uri);
-        return fo;
+        return fileSystemManager.resolveFile(uri);
     }
     
 	@Override
     public FileObject resolve(File iof) throws FileSystemException {
-    	FileObject fo = fileSystemManager.toFileObject(iof);
-        return fo;
+    	return fileSystemManager.toFileObject(iof);
     }
     
 	@Override
@@ -181,8 +178,7 @@ public class OrganicVfsImpl implements OrganicVfs {
     public String loadAsString(String uri) throws FileSystemException, IOException {
 		FileObject fo = fileSystemManager.resolveFile(uri);
 		// Decodes the bytes with the platform default charset.
-		String body = new String(FileUtil.getContent(fo));
-		return body;
+		return new String(FileUtil.getContent(fo));
     }
 
     private File tempFile(String suffix) throws IOException {
@@ -207,23 +203,20 @@ public class OrganicVfsImpl implements OrganicVfs {
     @Override
     public FileObject tempFileObject() throws IOException {
     	File tmpfile = tempFile(null);
-    	FileObject fo = fileSystemManager.toFileObject(tmpfile);
-    	return fo;
+    	return fileSystemManager.toFileObject(tmpfile);
     }
 
     @Override
     public FileObject tempFileObject(String contentType, String contentEncoding) throws IOException {
     	File tmpfile = tempFile(null);
         String uri = UploadFileProvider.buildUri(tmpfile.getPath(), contentType, contentEncoding);
-        FileObject fo = fileSystemManager.resolveFile(uri);
-    	return fo;
+        return fileSystemManager.resolveFile(uri);
     }
 
     public FileObject tempFileObject(String contentType, String contentEncoding, String extension) throws IOException {
     	// extension is used as the suffix, so it needs its own dot: ".pdf" gives kido<digits>.pdf.
     	File tmpfile = tempFile(extension);
         String uri = UploadFileProvider.buildUri(tmpfile.getPath(), contentType, contentEncoding);
-        FileObject fo = fileSystemManager.resolveFile(uri);
-    	return fo;
+        return fileSystemManager.resolveFile(uri);
     }
 }

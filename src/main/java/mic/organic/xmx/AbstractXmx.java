@@ -32,8 +32,7 @@ public abstract class AbstractXmx implements Xmx {
   @Override
   public String toString () {
     // Prints every field reflectively in multi-line style, the parent field included.
-    ReflectionToStringBuilder builder = new ReflectionToStringBuilder (this, ToStringStyle.MULTI_LINE_STYLE);
-    return builder.toString ();
+    return new ReflectionToStringBuilder (this, ToStringStyle.MULTI_LINE_STYLE).toString ();
   }
 
   /**

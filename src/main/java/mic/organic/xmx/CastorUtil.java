@@ -12,7 +12,6 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.vfs.FileObject;
 import org.apache.commons.vfs.FileSystemException;
 import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.UnmarshalListener;
 import org.exolab.castor.xml.Unmarshaller;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -49,11 +48,9 @@ public class CastorUtil {
     try {
       Unmarshaller unmarshaller = new Unmarshaller (theClass);
       if (dataListener != null) {
-        UnmarshalListener listener = new XmxUnmarshalListener (dataListener); 
-        unmarshaller.setUnmarshalListener (listener);
+        unmarshaller.setUnmarshalListener (new XmxUnmarshalListener (dataListener));
       }
-      Object object = unmarshaller.unmarshal (reader);
-      rootData = (AbstractXmx) object;
+      rootData = (AbstractXmx) unmarshaller.unmarshal (reader);
     }
     catch (Exception e) {
 			log ().warn (e.getMessage());

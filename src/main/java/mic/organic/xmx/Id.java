@@ -7,11 +7,11 @@ public class Id {
   private static int lastId = 9999;
   private String id;
   public Id () {
-    id = new String("nw" + String.valueOf(++lastId));
+    id = "nw" + (++lastId);
   }
   
   public Id (String id) {
-    this.id = new String(id);
+    this.id = id;
   }
   
   @Override
