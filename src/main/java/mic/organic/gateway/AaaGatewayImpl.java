@@ -71,9 +71,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public PersonJson personFind(int id ){
-        PersonModel model = addressbookService.findPerson(id);
-        PersonJson json = personConverter.modelToJson(model);
-        return json;
+        return personConverter.modelToJson(addressbookService.findPerson(id));
     }
 
     @Override
@@ -82,8 +80,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<PersonModel> modelList = addressbookService.findPersonList();
         List<PersonJson> jsonList = new ArrayList<PersonJson>();
         for (PersonModel model : modelList) {
-            PersonJson json = personConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(personConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -102,8 +99,7 @@ public class AaaGatewayImpl implements AaaGateway {
             // The organization is looked up only on the create path, and only for a positive
             // organization id. On update the organization id is not consulted here.
             if (personJson.getOrganizationId() > 0) {
-                OrganizationModel organizationModel = addressbookService.findOrganization(personJson.getOrganizationId());
-                personModel.setOrganization(organizationModel);
+                personModel.setOrganization(addressbookService.findOrganization(personJson.getOrganizationId()));
             }
         } else {
             addressbookService.updatePerson(personModel);
@@ -118,25 +114,23 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] personRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             PersonModel person = addressbookService.findPerson(id);
             if(person!=null){
-                bs[i] = addressbookService.deletePerson(person);
+                results[i] = addressbookService.deletePerson(person);
             }
             i++;
         }
-        return bs;
+        return results;
     }
 
 
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public OrganizationJson organizationFind(int id ){
-        OrganizationModel model = addressbookService.findOrganization(id);
-        OrganizationJson json = organizationConverter.modelToJson(model);
-        return json;
+        return organizationConverter.modelToJson(addressbookService.findOrganization(id));
     }
 
     @Override
@@ -145,8 +139,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<OrganizationModel> modelList = addressbookService.findAllOrganizations();
         List<OrganizationJson> jsonList = new ArrayList<OrganizationJson>();
         for (OrganizationModel model : modelList) {
-            OrganizationJson json = organizationConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(organizationConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -168,30 +161,27 @@ public class AaaGatewayImpl implements AaaGateway {
     }
 
     /**
-     * Same packing as personRemove: found results come first, and ids that were not found leave
-     * nulls at the end.
+     * Found results are packed at the front, and ids that were not found leave nulls at the end.
      */
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] organizationRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             OrganizationModel organization = addressbookService.findOrganization(id);
             if(organization!=null){
-                bs[i] = addressbookService.deleteOrganization(organization);
+                results[i] = addressbookService.deleteOrganization(organization);
                 i++;
             }
         }
-        return bs;
+        return results;
     }
 
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public AccountJson accountFind(int id ){
-        AccountModel model = accountService.findAccount(id);
-        AccountJson json = accountConverter.modelToJson(model);
-        return json;
+        return accountConverter.modelToJson(accountService.findAccount(id));
     }
 
     @Override
@@ -200,8 +190,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<AccountModel> modelList = accountService.findAllAccounts();
         List<AccountJson> jsonList = new ArrayList<AccountJson>();
         for (AccountModel model : modelList) {
-            AccountJson json = accountConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(accountConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -221,16 +210,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] accountRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             AccountModel account = accountService.findAccount(id);
             if(account!=null){
-                bs[i] = accountService.deleteAccount(account);
+                results[i] = accountService.deleteAccount(account);
                 i++;
             }
         }
-        return bs;
+        return results;
     }
 
 
@@ -238,9 +227,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public RoleJson roleFind(int id ){
-        RoleModel model = accountService.findRole(id);
-        RoleJson json = roleConverter.modelToJson(model);
-        return json;
+        return roleConverter.modelToJson(accountService.findRole(id));
     }
 
     @Override
@@ -249,8 +236,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<RoleModel> modelList = accountService.findAllRoles();
         List<RoleJson> jsonList = new ArrayList<RoleJson>();
         for (RoleModel model : modelList) {
-            RoleJson json = roleConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(roleConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -270,16 +256,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] roleRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             RoleModel role = accountService.findRole(id);
             if(role!=null){
-                bs[i] = accountService.deleteRole(role);
+                results[i] = accountService.deleteRole(role);
                 i++;
             }
         }
-        return bs;
+        return results;
     }
 
 
@@ -287,9 +273,7 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
     public GroupJson groupFind(int id ){
-        GroupModel model = accountService.findGroup(id);
-        GroupJson json = groupConverter.modelToJson(model);
-        return json;
+        return groupConverter.modelToJson(accountService.findGroup(id));
     }
 
     @Override
@@ -298,8 +282,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<GroupModel> modelList = accountService.findAllGroups();
         List<GroupJson> jsonList = new ArrayList<GroupJson>();
         for (GroupModel model : modelList) {
-            GroupJson json = groupConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(groupConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -319,24 +302,22 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] groupRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             GroupModel group = accountService.findGroup(id);
             if(group!=null){
-                bs[i] = accountService.deleteGroup(group);
+                results[i] = accountService.deleteGroup(group);
                 i++;
             }
         }
-        return bs;
+        return results;
     }
 
     @Override
 	@Transactional(propagation = Propagation.REQUIRES_NEW, readOnly = true)
 	public PolicyJson policyFind(int id ){
-        PolicyModel model = authorizationService.findPolicy(id);
-        PolicyJson json = policyConverter.modelToJson(model);
-        return json;
+        return policyConverter.modelToJson(authorizationService.findPolicy(id));
     }
 
     @Override
@@ -345,8 +326,7 @@ public class AaaGatewayImpl implements AaaGateway {
         List<PolicyModel> modelList = authorizationService.findAllPolicys();
         List<PolicyJson> jsonList = new ArrayList<PolicyJson>();
         for (PolicyModel model : modelList) {
-            PolicyJson json = policyConverter.modelToJson(model);
-            jsonList.add(json);
+            jsonList.add(policyConverter.modelToJson(model));
         }
         return jsonList;
     }
@@ -366,16 +346,16 @@ public class AaaGatewayImpl implements AaaGateway {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW)
     public Boolean[] policyRemove(int... ids){
-        Boolean[] bs = new Boolean[ids.length];
+        Boolean[] results = new Boolean[ids.length];
         int i=0;
         for (int id : ids) {
             PolicyModel policy = authorizationService.findPolicy(id);
             if(policy!=null){
-                bs[i] = authorizationService.deletePolicy(policy);
+                results[i] = authorizationService.deletePolicy(policy);
                 i++;
             }
         }
-        return bs;
+        return results;
     }
 
     /**
@@ -402,8 +382,7 @@ public class AaaGatewayImpl implements AaaGateway {
     public void updateOrganizationData(OrganizationJson organization) throws OrganicException {
         OrganizationModel organizationModel = organizationConverter.jsonToModel(organization);
         if (organization.getParentOrganizationId() > 0) {
-            OrganizationModel porgModel = addressbookService.findOrganization(organization.getParentOrganizationId());
-            organizationModel.setParentOrganization(porgModel);
+            organizationModel.setParentOrganization(addressbookService.findOrganization(organization.getParentOrganizationId()));
         }
         // The whole model is logged at info before the update is attempted.
         log().info(organizationModel.toString());
@@ -448,8 +427,7 @@ public class AaaGatewayImpl implements AaaGateway {
         // Items are keyed by "id" and labelled by "label".
         DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (PersonModel p : personList) {
-            PersonJson pj = personConverter.modelToJson(p);
-            personDatastore.addItem(pj);
+            personDatastore.addItem(personConverter.modelToJson(p));
         }
         return personDatastore;
     }
@@ -460,8 +438,7 @@ public class AaaGatewayImpl implements AaaGateway {
         Set<PersonModel> organizationPersonSet = addressbookService.findOrganization(organizationId).getPersonList();
         DatastoreJson<PersonJson> personDatastore = new DefaultDatastoreJson<PersonJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
         for (PersonModel p : organizationPersonSet) {
-            PersonJson pj = personConverter.modelToJson(p);
-            personDatastore.addItem(pj);
+            personDatastore.addItem(personConverter.modelToJson(p));
         }
         return personDatastore;
 
@@ -500,13 +477,12 @@ public class AaaGatewayImpl implements AaaGateway {
     public DatastoreJson<AccountJson> listNotInRoleAccount(int roleId) {
         List<AccountModel> accountList = accountService.findAllAccounts();
         List<AccountModel> roleAccountList = accountService.findRole(roleId).getAccountList();
-        for (AccountModel p : roleAccountList) {
-            accountList.remove(p);
+        for (AccountModel account : roleAccountList) {
+            accountList.remove(account);
         }
         DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
-        for (AccountModel p : accountList) {
-            AccountJson pj = accountConverter.modelToJson(p);
-            accountDatastore.addItem(pj);
+        for (AccountModel account : accountList) {
+            accountDatastore.addItem(accountConverter.modelToJson(account));
         }
         return accountDatastore;
     }
@@ -516,9 +492,8 @@ public class AaaGatewayImpl implements AaaGateway {
     public DatastoreJson<AccountJson> listInRoleAccount(int roleId) {
         List<AccountModel> roleAccountList = accountService.findRole(roleId).getAccountList();
         DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
-        for (AccountModel p : roleAccountList) {
-            AccountJson pj = accountConverter.modelToJson(p);
-            accountDatastore.addItem(pj);
+        for (AccountModel account : roleAccountList) {
+            accountDatastore.addItem(accountConverter.modelToJson(account));
         }
         return accountDatastore;
 
@@ -538,8 +513,7 @@ public class AaaGatewayImpl implements AaaGateway {
         for (int accountId : accountIds) {
             AccountModel account = accountService.findAccount(accountId);
             roleAccountList.remove(account);
-            List<RoleModel> accountRoleList = account.getRoleList();
-            accountRoleList.remove(role);
+            account.getRoleList().remove(role);
             accountService.updateAccount(account);
         }
         accountService.updateRole(role);
@@ -568,13 +542,12 @@ public class AaaGatewayImpl implements AaaGateway {
     public DatastoreJson<AccountJson> listNotInGroupAccount(int groupId) {
         List<AccountModel> accountList = accountService.findAllAccounts();
         List<AccountModel> groupAccountList = accountService.findGroup(groupId).getAccountList();
-        for (AccountModel p : groupAccountList) {
-            accountList.remove(p);
+        for (AccountModel account : groupAccountList) {
+            accountList.remove(account);
         }
         DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
-        for (AccountModel p : accountList) {
-            AccountJson pj = accountConverter.modelToJson(p);
-            accountDatastore.addItem(pj);
+        for (AccountModel account : accountList) {
+            accountDatastore.addItem(accountConverter.modelToJson(account));
         }
         return accountDatastore;
     }
@@ -584,9 +557,8 @@ public class AaaGatewayImpl implements AaaGateway {
     public DatastoreJson<AccountJson> listInGroupAccount(int groupId) {
         List<AccountModel> groupAccountList = accountService.findGroup(groupId).getAccountList();
         DatastoreJson<AccountJson> accountDatastore = new DefaultDatastoreJson<AccountJson>(DatastoreJson.IDENTIFIER, DatastoreJson.LABEL);
-        for (AccountModel p : groupAccountList) {
-            AccountJson pj = accountConverter.modelToJson(p);
-            accountDatastore.addItem(pj);
+        for (AccountModel account : groupAccountList) {
+            accountDatastore.addItem(accountConverter.modelToJson(account));
         }
         return accountDatastore;
 
@@ -604,8 +576,7 @@ public class AaaGatewayImpl implements AaaGateway {
         for (int accountId : accountIds) {
             AccountModel account = accountService.findAccount(accountId);
             groupAccountList.remove(account);
-            List<GroupModel> accountGroupList = account.getGroupList();
-            accountGroupList.remove(group);
+            account.getGroupList().remove(group);
             accountService.updateAccount(account);
         }
         accountService.updateGroup(group);

@@ -69,9 +69,7 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public AccountJson findAccount(int accountId) {
-		AccountModel account = this.accountService.findAccount(accountId);
-		AccountJson accountJson = this.accountConverter.modelToJson(account);
-		return accountJson;
+		return this.accountConverter.modelToJson(this.accountService.findAccount(accountId));
 	}
 
 	@SMDMethod
@@ -150,9 +148,7 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public GroupJson findGroup(int groupId) {
-		GroupModel group = this.accountService.findGroup(groupId);
-		GroupJson groupJson = new GroupJson(group);
-		return groupJson;
+		return new GroupJson(this.accountService.findGroup(groupId));
 	}
 
 	@SMDMethod
@@ -205,9 +201,7 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public RoleJson findRole(int roleId) {
-		RoleModel role = this.accountService.findRole(roleId);
-		RoleJson roleJson = new RoleJson(role);
-		return roleJson;
+		return new RoleJson(this.accountService.findRole(roleId));
 	}
 
 	@SMDMethod
@@ -279,14 +273,12 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public DatastoreJson<PersonJson> listNotInOrganizationPerson(int organizationId) {
-		DatastoreJson<PersonJson> d = this.aaaGateway.listNotInOrganizationPerson(organizationId);
-		return d;
+		return this.aaaGateway.listNotInOrganizationPerson(organizationId);
 	}
 
 	@SMDMethod
 	public DatastoreJson<PersonJson> listInOrganizationPerson(int organizationId) {
-		DatastoreJson<PersonJson> d = this.aaaGateway.listInOrganizationPerson(organizationId);
-		return d;
+		return this.aaaGateway.listInOrganizationPerson(organizationId);
 	}
 
 	// -------------------------
@@ -300,14 +292,12 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public DatastoreJson<AccountJson> listNotInRoleAccount(int roleId) {
-		DatastoreJson<AccountJson> d = this.aaaGateway.listNotInRoleAccount(roleId);
-		return d;
+		return this.aaaGateway.listNotInRoleAccount(roleId);
 	}
 
 	@SMDMethod
 	public DatastoreJson<AccountJson> listInRoleAccount(int roleId) {
-		DatastoreJson<AccountJson> d = this.aaaGateway.listInRoleAccount(roleId);
-		return d;
+		return this.aaaGateway.listInRoleAccount(roleId);
 	}
 
 	@SMDMethod
@@ -326,14 +316,12 @@ public class AaaSmd implements Action, Preparable {
 
 	@SMDMethod
 	public DatastoreJson<AccountJson> listNotInGroupAccount(int groupId) {
-		DatastoreJson<AccountJson> d = this.aaaGateway.listNotInGroupAccount(groupId);
-		return d;
+		return this.aaaGateway.listNotInGroupAccount(groupId);
 	}
 
 	@SMDMethod
 	public DatastoreJson<AccountJson> listInGroupAccount(int groupId) {
-		DatastoreJson<AccountJson> d = this.aaaGateway.listInGroupAccount(groupId);
-		return d;
+		return this.aaaGateway.listInGroupAccount(groupId);
 	}
 
 }

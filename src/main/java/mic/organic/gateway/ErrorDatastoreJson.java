@@ -23,9 +23,7 @@ public class ErrorDatastoreJson extends AbstractDatastoreJson<ErrorJson> {
 
 		// the client gets the class and the message; the caller logs the stack trace
 
-		ErrorJson json = new ErrorJson(e.getClass().getName(), message);
-
-		addItem(json);
+		addItem(new ErrorJson(e.getClass().getName(), message));
 	}
 
 }
