@@ -91,8 +91,7 @@ public abstract class AbstractAaaTests extends AbstractTransactionalTestNGSpring
 
     /** Create a 'ta_simple' Account unless it's already present, then return it. */
     protected AccountModel createAccountSimple() throws OrganicException {
-        final AccountModel account = createAccount("ta_simple");
-        return account;
+        return createAccount("ta_simple");
     }
 
     /**

@@ -147,9 +147,7 @@ public class SkinServiceImpl
     }
 
     private FileObject lookupPath(ResourceEntry resourceEntry) {
-        FileObject fo = null;
-
-        fo = resolvePath(baseWebappFo, resourceEntry.getPath());
+        FileObject fo = resolvePath(baseWebappFo, resourceEntry.getPath());
 
         if (fo==null) {
             fo = resolvePath(skinLocalFo, resourceEntry.getPath());
@@ -185,8 +183,7 @@ public class SkinServiceImpl
     @Override
     public FileObject resolve(ResourceEntry resourceEntry) {
 
-        FileObject fo = null;
-        fo = lookupPath(resourceEntry);
+        FileObject fo = lookupPath(resourceEntry);
         if (fo!=null) {
             try {
                 // This formatted text is what SkinServlet compares with If-Modified-Since.

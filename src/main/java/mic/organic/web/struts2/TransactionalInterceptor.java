@@ -39,11 +39,9 @@ public class TransactionalInterceptor implements Interceptor {
   @Transactional
   public String intercept(ActionInvocation invocation) throws Exception {
 
-  	String result = "error";
-  	
   	// Runs the rest of the interceptor stack and the action. An exception here propagates at once
   	// and skips the flush.
-  	result = invocation.invoke();
+  	String result = invocation.invoke();
   	
     log().debug("----------------------------------------------------------- EM FLUSH BEGIN");
     // Flushing while still inside the transaction sends pending writes to the database before the
