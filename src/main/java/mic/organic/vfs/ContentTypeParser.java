@@ -82,12 +82,12 @@ public class ContentTypeParser {
     /**
      * Detects the content type from the file content; null if detection fails.
      */
-    private String parse(File ioo) {
+    private String parse(File iof) {
     	String contentType = null;
     	try {
 	    	// Any exception, including a null match, is logged as a warning and leaves the type
 	    	// null.
-	    	MagicMatch match = Magic.getMagicMatch(ioo, true, false);
+	    	MagicMatch match = Magic.getMagicMatch(iof, true, false);
 	    	contentType = match.getMimeType();
     	} catch (Exception e) {
     	    log().warn(e.getMessage());

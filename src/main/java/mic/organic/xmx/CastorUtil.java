@@ -32,8 +32,8 @@ public class CastorUtil {
   /**
    * Reads with the platform default charset. The load that takes a Reader closes the stream.
    */
-  public Xmx load (FileObject fo, Class<? extends Xmx> theClass, XmxRegistry dataListener) throws OrganicException, FileSystemException {
-    return load (theClass, new InputStreamReader (fo.getContent().getInputStream()), dataListener);
+  public Xmx load (FileObject fo, Class<? extends Xmx> theClass, XmxRegistry registry) throws OrganicException, FileSystemException {
+    return load (theClass, new InputStreamReader (fo.getContent().getInputStream()), registry);
   }
 
   /**
@@ -41,14 +41,14 @@ public class CastorUtil {
    * is registered and its parent is linked during unmarshalling. Any failure, including a root
    * that is not AbstractXmx, becomes OrganicException. The reader is always closed.
    */
-  public synchronized AbstractXmx load (Class<? extends Xmx> theClass, Reader reader, XmxRegistry dataListener) throws OrganicException {
+  public synchronized AbstractXmx load (Class<? extends Xmx> theClass, Reader reader, XmxRegistry registry) throws OrganicException {
 
     AbstractXmx rootData = null;
 
     try {
       Unmarshaller unmarshaller = new Unmarshaller (theClass);
-      if (dataListener != null) {
-        unmarshaller.setUnmarshalListener (new XmxUnmarshalListener (dataListener));
+      if (registry != null) {
+        unmarshaller.setUnmarshalListener (new XmxUnmarshalListener (registry));
       }
       rootData = (AbstractXmx) unmarshaller.unmarshal (reader);
     }
@@ -65,8 +65,8 @@ public class CastorUtil {
   /**
    * Same as the first load, with the arguments in a different order.
    */
-  public AbstractXmx load (Class<? extends Xmx> theClass, FileObject fo, XmxRegistry dataListener) throws OrganicException, FileSystemException {
-    return load (theClass, new InputStreamReader (fo.getContent().getInputStream()), dataListener);
+  public AbstractXmx load (Class<? extends Xmx> theClass, FileObject fo, XmxRegistry registry) throws OrganicException, FileSystemException {
+    return load (theClass, new InputStreamReader (fo.getContent().getInputStream()), registry);
   }
   
   public synchronized void save (final Xmx model, final FileObject fo) throws OrganicException {

@@ -20,10 +20,10 @@ public class XmxUnmarshalListener implements UnmarshalListener {
    * Never null when created by CastorUtil.load, which attaches this listener only for a non-null
    * registry.
    */
-  private XmxRegistry dataListener;
+  private XmxRegistry registry;
   
-  public XmxUnmarshalListener (XmxRegistry dataListener) {
-    this.dataListener = dataListener;
+  public XmxUnmarshalListener (XmxRegistry registry) {
+    this.registry = registry;
   }
 
   public void initialized(Object object) {
@@ -37,7 +37,7 @@ public class XmxUnmarshalListener implements UnmarshalListener {
     if (object instanceof Xmx) {
       Xmx data = (Xmx) object;
       try {
-        dataListener.register (data);
+        registry.register (data);
       }
       catch (OrganicException e) {
         // registration failures are ignored here
@@ -82,7 +82,7 @@ public class XmxUnmarshalListener implements UnmarshalListener {
     if (object instanceof Xmx) {
       Xmx xmx = (Xmx) object;
       try {
-        dataListener.register (xmx);
+        registry.register (xmx);
       }
       catch (OrganicException e) {
         log ().warn (e.getMessage (), e);

@@ -81,7 +81,7 @@ public class SkinServlet extends HttpServlet {
             HttpServletRequest request,
             HttpServletResponse response) {
 
-        // store the existing modifcation time header
+        // store the existing modification time header
         String ifModifiedSince = request.getHeader("If-Modified-Since");
 
         ResourceEntry resourceEntry = new ResourceEntry();
